@@ -1,0 +1,5 @@
+package cn.gardario.vui.assistant.tv;
+
+public interface CommandHandler {
+	boolean handleCommand(String cmd);
+}

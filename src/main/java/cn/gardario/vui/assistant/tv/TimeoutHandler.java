@@ -1,0 +1,31 @@
+package cn.gardario.vui.assistant.tv;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.gardario.common.util.LogUtil;
+
+class TimeoutHandler extends Handler {
+	final WindowService service;
+
+	TimeoutHandler(WindowService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case WindowService.MSG_TIMEOUT:
+			LogUtil.w(WindowService.tag, "Auto stop service time out!");
+			break;
+
+		case WindowService.MSG_OVERLAY:
+			service.controller.showOverlay();
+			break;
+		case WindowService.MSG_DETECT_VOICE:
+			service.resetTimer();
+			service.controller.hideOverlay();
+			break;
+		}
+	}
+}

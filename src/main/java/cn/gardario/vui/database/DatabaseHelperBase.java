@@ -1,0 +1,8 @@
+package cn.gardario.vui.database;
+
+/**
+ * Declares no members. The helpers extend BaseDatabaseHelper instead.
+ */
+class DatabaseHelperBase
+{
+}

@@ -1,0 +1,35 @@
+package cn.gardario.vui.database;
+
+/**
+ * Runs queued tasks first-in first-out on the writable singleton. The database opens once for the
+ * whole batch and closes when the queue is empty.
+ */
+class DatabaseOperateRunnable implements Runnable {
+	final DatabaseOperateCenter center;
+
+	DatabaseOperateRunnable(DatabaseOperateCenter center) {
+		this.center = center;
+	}
+
+	@Override
+	public void run() {
+		center.running = true;
+		if (center.taskQueue.size() > 0) {
+			WritableDatabaseHelper writeableHelper = WritableDatabaseHelper.getInstance(center.context);
+			writeableHelper.ensureOpen();
+			while (center.taskQueue.size() > 0) {
+				synchronized(center.taskQueue) {
+					if (!center.taskQueue.isEmpty()) {
+						DatabaseTask task = (DatabaseTask)center.taskQueue.getFirst();
+						if (task != null) {
+							task.execute(writeableHelper);
+						}
+						center.taskQueue.removeFirst();
+					}
+				}
+			}
+			writeableHelper.close();
+		}
+		center.running = false;
+	}
+}

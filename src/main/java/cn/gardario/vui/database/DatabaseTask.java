@@ -1,0 +1,8 @@
+package cn.gardario.vui.database;
+
+/**
+ * One unit of work, run on the database worker thread.
+ */
+public interface DatabaseTask {
+	public abstract void execute(WritableDatabaseHelper helper);
+}

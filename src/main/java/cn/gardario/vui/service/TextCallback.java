@@ -1,0 +1,10 @@
+package cn.gardario.vui.service;
+
+import cn.gardario.common.util.ErrorUtil;
+
+/**
+ * Receives the text result with an ErrorUtil; DialogProvider.showDialog takes it.
+ */
+public interface TextCallback {
+	void onText(String text, ErrorUtil e);
+}

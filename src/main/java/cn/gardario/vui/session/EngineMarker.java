@@ -1,0 +1,8 @@
+package cn.gardario.vui.session;
+
+/**
+ * Declares no members; implementing it only tags the type.
+ */
+public interface EngineMarker {
+
+}

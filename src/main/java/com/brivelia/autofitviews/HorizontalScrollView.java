@@ -1,0 +1,108 @@
+package com.brivelia.autofitviews;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import com.brivelia.dev.common.logging.AutoFitView;
+import com.brivelia.dev.common.logging.ScreenFit;
+import com.brivelia.dev.common.logging.AppUtils;
+
+/**
+ * Scroll view whose padding, minimum sizes and first layout params are rescaled by ScreenFit.
+ */
+public class HorizontalScrollView extends android.widget.HorizontalScrollView implements AutoFitView {
+
+	private boolean enabledAutoFit = true;
+	private int paddingAdjusted = 0, layoutParamsAdjusted = 0;
+
+	/**
+	 * Built without attributes, auto-fit stays true and no image background is set.
+	 */
+	public HorizontalScrollView(Context context) {
+		super(context);
+	}
+
+	public HorizontalScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		readAttributes(context, attrs);
+	}
+
+	public HorizontalScrollView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		readAttributes(context, attrs);
+	}
+
+	private void readAttributes(Context context, AttributeSet attrs){
+
+		enabledAutoFit = ScreenFit.readAutoFitAttr(context,  attrs);
+
+		int imgBackgroundResId = ScreenFit.readImgBackgroundAttr(context, attrs);
+
+		// -1 is the result when the attribute is absent.
+		if(imgBackgroundResId != -1){
+			Drawable background = AppUtils.loadDrawable(context, imgBackgroundResId);
+			if(background != null){
+				super.setBackgroundDrawable(background);
+			}
+		}
+	}
+
+	@Override
+	public boolean getEnabledAutoFit() {
+		return enabledAutoFit;
+	}
+
+	@Override
+	public void setBackgroundResource(int resid) {
+		Drawable background = AppUtils.loadDrawable(getContext(), resid);
+		// A null drawable is ignored, keeping the previous background.
+		if(background != null){
+			super.setBackgroundDrawable(background);
+		}
+	}
+
+	/**
+	 * Only stores the flag, and nothing already scaled here is redone.
+	 */
+	public void setEnabledAutoFit(boolean enable) {
+		enabledAutoFit = enable;
+	}
+
+	@Override
+	public void setLayoutParams(ViewGroup.LayoutParams params) {
+
+		// The counter makes scaling happen once, so a second call is not rescaled and its params
+		// must be pixels.
+		if(layoutParamsAdjusted == 0){
+			super.setLayoutParams(ScreenFit.scaleLayoutParams(this, params));
+			layoutParamsAdjusted++;
+		}else{
+			super.setLayoutParams(params);
+		}
+	}
+
+	@Override
+	public void setMinimumHeight(int minHeight) {
+		super.setMinimumHeight(ScreenFit.scaleIntForViewVertical(this, minHeight));
+	}
+
+	@Override
+	public void setMinimumWidth(int minWidth) {
+		super.setMinimumWidth(ScreenFit.scaleViewInt(this, minWidth));
+	}
+
+	@Override
+	public void setPadding(int left, int top, int right, int bottom) {
+
+		if(paddingAdjusted == 0){
+			super.setPadding(ScreenFit.scaleViewInt(this, left), ScreenFit.scaleIntForViewVertical(this, top), ScreenFit.scaleViewInt(this, right), ScreenFit.scaleIntForViewVertical(this, bottom));
+			paddingAdjusted++;
+		}else{
+			super.setPadding(left, top, right, bottom);
+		}
+	}
+
+
+}

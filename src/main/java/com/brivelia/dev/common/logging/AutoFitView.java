@@ -1,0 +1,5 @@
+package com.brivelia.dev.common.logging;
+
+public interface AutoFitView {
+	public boolean getEnabledAutoFit();
+}

@@ -1,0 +1,32 @@
+package com.brivelia.dev.common.screensaver;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * On long click, shows a toast whose only view is a transparent text view holding three spaces.
+ * PerformLongClickTask repeats it every ten seconds, and onPause shows it once more.
+ */
+class HiddenToastClickListener implements View.OnLongClickListener {
+    final ScreenSaverActivity activity;
+
+    HiddenToastClickListener(ScreenSaverActivity activity) {
+        this.activity = activity;
+    }
+
+	// Shows a toast with a blank, transparent text view
+	@Override
+	@SuppressLint("ResourceAsColor")
+	public boolean onLongClick(View v) {
+        TextView view = new TextView(this.activity);
+        view.setBackgroundColor(android.R.color.transparent);
+        view.setText("   ");
+        view.setTextColor(android.R.color.transparent);
+        Toast toast = new Toast(this.activity);
+        toast.setView(view);
+        toast.show();
+        return true;
+    }
+}

@@ -1,0 +1,61 @@
+package com.brivelia.dev.common.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.brivelia.autofitviews.TextView;
+import com.brivelia.dev.common.LayoutResources;
+import com.brivelia.dev.common.drawable.ShapeUtils;
+import com.brivelia.dev.common.logging.ScreenFit;
+
+class ToastDialog extends Dialog {
+    private TextView textView;
+
+    public ToastDialog(Context context) {
+        super(context);
+        init();
+    }
+
+    private void init() {
+        // This is FEATURE_NO_TITLE; features must be requested before setContentView, so it stays
+        // first.
+        requestWindowFeature(1);
+        inflateContent();
+        configureWindow();
+    }
+
+    private void inflateContent() {
+        textView = (TextView) View.inflate(getContext(), LayoutResources.ly_toast, null);
+        textView.setBackgroundDrawable(ShapeUtils.createDefaultShape(getContext()));
+        setContentView(textView);
+    }
+
+    private void configureWindow() {
+        Window window = getWindow();
+        // FLAG_NOT_FOCUSABLE: the toast takes no key focus from the window beneath.
+        window.setFlags(8, 8);
+        WindowManager.LayoutParams params = window.getAttributes();
+        // WRAP_CONTENT in both directions.
+        params.height = -2;
+        params.width = -2;
+        params.y = ScreenFit.scaleIntByMin(getContext(), 42);
+        // BOTTOM | CENTER_HORIZONTAL, so y lifts the toast 42 scaled units off the bottom edge.
+        window.setGravity(81);
+        // An empty drawable draws nothing, replacing the default dialog background.
+        window.setBackgroundDrawable(new BitmapDrawable());
+        window.setAttributes(params);
+    }
+
+    public TextView getTextView() {
+        return textView;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.brivelia.sport.browse.bean;
+
+/**
+ * A title/value pair. Subclasses append this toString output to their own.
+ */
+public class MenuBaseBean  {
+	private String title;
+	private String value;
+	
+	public String getTitle() {
+		return title;
+	}
+	public String getValue() {
+		return value;
+	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public void setValue(String value) {
+		this.value = value;
+	}
+	@Override
+	public String toString() {
+		return "MenuBaseBean [title=" + title + ", value=" + value + "]";
+	}
+	
+	
+
+}

@@ -1,0 +1,4 @@
+package com.brivelia.sport.browse.variety;
+
+class VarietyPlaceholder {
+}

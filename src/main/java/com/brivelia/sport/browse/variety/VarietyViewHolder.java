@@ -1,0 +1,10 @@
+package com.brivelia.sport.browse.variety;
+
+class VarietyViewHolder {
+	VarietyItemView itemView;
+	final VarietyAdapter adapter;
+
+	VarietyViewHolder(VarietyAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

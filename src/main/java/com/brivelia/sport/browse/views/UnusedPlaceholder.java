@@ -1,0 +1,5 @@
+package com.brivelia.sport.browse.views;
+
+class UnusedPlaceholder {
+
+}

@@ -1,0 +1,29 @@
+package com.brivelia.sport.util;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * On rejection this drops the oldest running-task record, or the oldest queued task. It tells that
+ * task it was evicted, then submits r again.
+ */
+final  class RetryOldestRejectPolicy extends ThreadPoolExecutor.DiscardOldestPolicy {
+
+	@Override
+	public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+		if (!e.isShutdown()) {
+			// remove the oldest active task and then call execute(Runnable r) again.
+			Runnable oldTask;
+			if(e instanceof TaskThreadPool && !TaskThreadPool.activeTasks.isEmpty()){
+				// This only removes the record. The task itself keeps running.
+				oldTask = (Runnable) TaskThreadPool.activeTasks.remove();
+			}else{
+				oldTask = (Runnable) (e.getQueue()).remove();
+			}
+			if(oldTask instanceof EvictableTask){
+				((EvictableTask) oldTask).onEvicted();
+			}
+			
+			e.execute(r);
+		}
+	}
+}

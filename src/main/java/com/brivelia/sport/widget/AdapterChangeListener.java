@@ -1,0 +1,6 @@
+package com.brivelia.sport.widget;
+
+interface AdapterChangeListener
+{
+    public abstract void onAdapterChanged(PagerAdapter oldAdapter, PagerAdapter newAdapter);
+}

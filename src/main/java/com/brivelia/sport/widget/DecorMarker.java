@@ -1,0 +1,4 @@
+package com.brivelia.sport.widget;
+
+interface DecorMarker {
+}
