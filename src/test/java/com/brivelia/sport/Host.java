@@ -1,0 +1,236 @@
+package com.brivelia.sport;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app, as a TV would: launches the launcher activity, runs the main
+ * looper and the clock while the app's threads work, follows the activities and services that the
+ * app starts, fires alarms, sends broadcasts and remote keys, and shows what is on screen.
+ */
+public class Host {
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+    final List<Service> services = new ArrayList<Service>();
+    public StandInServer server;
+
+    public Host() throws Exception {
+        server = StandInServer.start();
+    }
+
+    /** Launches the activity that the manifest names as launcher. */
+    public Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return start(main);
+    }
+
+    /** Creates, starts and resumes the activity that the intent names, above the current one. */
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        controller.setup();
+        return controller.get();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets the clock and the main looper run for ms, giving the app's threads real time as well. */
+    public void run(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+            follow();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Starts what the app asked for and drops the activities that finished. */
+    void follow() throws Exception {
+        Intent intent;
+        while ((intent = nextStarted()) != null) {
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+                if (found.isEmpty()) {
+                    System.out.println("[host] no activity here for " + intent);
+                    continue;
+                }
+                intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+            }
+            start(intent);
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (service.getComponent() == null) {
+                System.out.println("[host] no service here for " + service);
+                continue;
+            }
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            Service s = Robolectric.buildService(cls, service).create().startCommand(0, services.size() + 1).get();
+            services.add(s);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                boolean top = i == stack.size() - 1;
+                stack.remove(i);
+                c.pause().stop().destroy();
+                if (top && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).resume();
+                }
+            }
+        }
+    }
+
+    Intent nextStarted() {
+        for (ActivityController<? extends Activity> c : stack) {
+            Intent i = shadowOf(c.get()).getNextStartedActivity();
+            if (i != null) {
+                return i;
+            }
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Presses and releases a remote key, such as DPAD_DOWN, in the dialog on top or the activity. */
+    public void key(String name) throws Exception {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
+        long now = SystemClock.uptimeMillis();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0);
+        KeyEvent up = new KeyEvent(now, now + 80, KeyEvent.ACTION_UP, code, 0);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dispatchKeyEvent(down);
+            dialog.dispatchKeyEvent(up);
+        } else {
+            current().dispatchKeyEvent(down);
+            current().dispatchKeyEvent(up);
+        }
+        run(300);
+    }
+
+    /** Moves the clock to the next alarm that the app set and fires it. */
+    public boolean fireNextAlarm() throws Exception {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        if (next == null) {
+            return false;
+        }
+        long wait = next.getTriggerAtMs() - System.currentTimeMillis();
+        if (wait > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+        }
+        alarms.fireAlarm(next);
+        run(300);
+        return true;
+    }
+
+    public void broadcast(String action) throws Exception {
+        app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()));
+        run(300);
+    }
+
+    /** Runs one step: a key name, wait:MS, alarm or broadcast:ACTION. */
+    public void step(String step) throws Exception {
+        if (step.startsWith("wait:")) {
+            run(Long.parseLong(step.substring(5)));
+        } else if (step.equals("alarm")) {
+            fireNextAlarm();
+        } else if (step.startsWith("broadcast:")) {
+            broadcast(step.substring(10));
+        } else {
+            key(step);
+        }
+    }
+
+    /** The texts shown in the activity and in a showing dialog, in view order. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<String>();
+        if (current() != null) {
+            collect(current().getWindow().getDecorView(), texts);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window, and a showing dialog over it, into a PNG file. */
+    public File screenshot(File file) throws Exception {
+        View decor = current().getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+}

@@ -1,0 +1,47 @@
+package com.brivelia.sport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (mvn -Pstart test -Dsteps=...): starts the app as a TV would and sends it the
+ * steps given, printing the activity and the texts on screen after each and writing a PNG of the
+ * window under target/start/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class StartDriver {
+
+    @Test
+    public void start() throws Exception {
+        Host host = new Host();
+        host.launch();
+        host.run(500);
+        show(host, 0, "launch");
+        String steps = System.getProperty("steps", "");
+        if (steps.trim().isEmpty()) {
+            steps = "wait:6000";
+        }
+        int n = 1;
+        for (String step : steps.split(",")) {
+            host.step(step.trim());
+            show(host, n++, step.trim());
+        }
+    }
+
+    static void show(Host host, int n, String step) throws Exception {
+        String name = String.format("%02d-%s.png", n, step.replaceAll("[^A-Za-z0-9_]", "_"));
+        File png = host.screenshot(new File("target/start", name));
+        System.out.println("== step " + n + " " + step + ": " + host.current().getClass().getName());
+        for (String text : host.texts()) {
+            System.out.println("   | " + text);
+        }
+        System.out.println("   png: " + png.getPath());
+    }
+}

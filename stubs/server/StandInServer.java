@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the servers that the app calls (cdn.sportsapi.example, cdn.media-api.example,
+ * cdn.vendor.example, device.example:8989, upload.example:8989, stat.example, ...), which can't be
+ * had. The hosts file beside it points those names at this machine. It answers each request from
+ * the data files under stubs/server/data/<host>/<path>, stores what uploads and registrations send
+ * under target/server/, and logs each request.
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.UUID;
+
+public class StandInServer implements HttpHandler {
+
+    /** The ports that the code's URLs name. */
+    static final int[] PORTS = {80, 8989};
+
+    static StandInServer instance;
+
+    final File dataDir;
+    final File storeDir;
+    /** Each request as "METHOD host/path?query". */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    final List<HttpServer> servers = new ArrayList<HttpServer>();
+
+    StandInServer(File dataDir, File storeDir) {
+        this.dataDir = dataDir;
+        this.storeDir = storeDir;
+    }
+
+    /** Starts the server once per JVM, with the data and store folders under the working folder. */
+    public static synchronized StandInServer start() throws IOException {
+        if (instance == null) {
+            StandInServer s = new StandInServer(new File(System.getProperty("standin.data", "stubs/server/data")),
+                    new File(System.getProperty("standin.store", "target/server")));
+            for (int port : PORTS) {
+                HttpServer http;
+                try {
+                    http = HttpServer.create(new InetSocketAddress(port), 0);
+                } catch (BindException e) {
+                    throw new IOException("port " + port + " is taken", e);
+                }
+                http.createContext("/", s);
+                http.start();
+                s.servers.add(http);
+            }
+            instance = s;
+        }
+        return instance;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("[stand-in] serving " + instance.dataDir.getAbsolutePath());
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        host = host == null ? "localhost" : host.replaceFirst(":\\d+$", "");
+        String path = ex.getRequestURI().getRawPath();
+        String query = ex.getRequestURI().getRawQuery();
+        byte[] body = readAll(ex.getRequestBody());
+        String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        TreeMap<String, String> params = new TreeMap<String, String>();
+        parse(query, params);
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(body, "UTF-8"), params);
+        }
+        String line = ex.getRequestMethod() + " " + host + path + (query == null ? "" : "?" + query);
+        requests.add(line);
+
+        byte[] answer = null;
+        File file = find(host, path, params);
+        if (file != null) {
+            answer = Files.readAllBytes(file.toPath());
+        }
+        if (body.length > 0 && !"GET".equals(ex.getRequestMethod())) {
+            store(host, path, body);
+        }
+        if (answer == null && path.endsWith("/device")) {
+            answer = register(params);
+        }
+        System.out.println("[stand-in] " + line + " -> " + (answer == null ? 404 : 200)
+                + (file == null ? "" : " " + file.getName()));
+        if (answer == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            ex.getResponseHeaders().set("Content-Type", type(path, file));
+            ex.sendResponseHeaders(200, answer.length);
+            OutputStream out = ex.getResponseBody();
+            out.write(answer);
+            out.close();
+        }
+        ex.close();
+    }
+
+    /**
+     * The data file for a request: first the one named after all its parameters, path@k=v&k=v,
+     * then one named after a single parameter, path@k=v, then the path alone.
+     */
+    File find(String host, String path, TreeMap<String, String> params) {
+        File base = new File(dataDir, host + path);
+        List<String> names = new ArrayList<String>();
+        StringBuilder all = new StringBuilder();
+        for (String k : params.keySet()) {
+            all.append(all.length() == 0 ? "" : "&").append(k).append('=').append(params.get(k));
+            names.add(base.getName() + "@" + k + "=" + params.get(k));
+        }
+        if (all.length() > 0) {
+            names.add(0, base.getName() + "@" + all);
+        }
+        names.add(base.getName());
+        for (String name : names) {
+            File f = new File(base.getParentFile(), name);
+            if (f.isFile()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** A device registration gets a new vuid, which is stored with what the device sent. */
+    byte[] register(TreeMap<String, String> params) throws IOException {
+        String vuid = UUID.randomUUID().toString().replace("-", "");
+        store("device.example", "/mylove/device", (vuid + " " + params).getBytes("UTF-8"));
+        return vuid.getBytes("UTF-8");
+    }
+
+    void store(String host, String path, byte[] body) throws IOException {
+        File dir = new File(storeDir, host + path);
+        dir.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(dir, System.nanoTime() + ".bin"));
+        out.write(body);
+        out.close();
+    }
+
+    /** What was stored for a host and path, oldest first. */
+    public List<byte[]> received(String hostAndPath) throws IOException {
+        List<byte[]> list = new ArrayList<byte[]>();
+        File[] files = new File(storeDir, hostAndPath).listFiles();
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File f : files) {
+                list.add(Files.readAllBytes(f.toPath()));
+            }
+        }
+        return list;
+    }
+
+    static String type(String path, File file) {
+        String name = file == null ? path : file.getName();
+        if (name.endsWith(".png")) return "image/png";
+        if (name.endsWith(".jpg")) return "image/jpeg";
+        return "application/json; charset=utf-8";
+    }
+
+    static void parse(String query, TreeMap<String, String> params) throws IOException {
+        if (query == null || query.length() == 0) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            params.put(k, v);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
