@@ -82,7 +82,11 @@ public class StandInServer implements HttpHandler {
         TreeMap<String, String> params = new TreeMap<String, String>();
         parse(query, params);
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-            parse(new String(body, "UTF-8"), params);
+            try {
+                parse(new String(body, "UTF-8"), params);
+            } catch (IllegalArgumentException e) {
+                // a body that is not a form, such as gzip data, is only stored
+            }
         }
         String line = ex.getRequestMethod() + " " + host + path + (query == null ? "" : "?" + query);
         requests.add(line);

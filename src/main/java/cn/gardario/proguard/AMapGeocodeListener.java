@@ -41,7 +41,7 @@ final class AMapGeocodeListener implements com.amap.api.services.geocoder.f {
 
                     while (iterator.hasNext()) {
                         GeocodeAddress poi = (GeocodeAddress) iterator.next();
-                        locationInfos.add(AMapSearchService.access$2500(poi));
+                        locationInfos.add(AMapSearchService.toLocationInfo(poi));
                     }
                 }
             } else {

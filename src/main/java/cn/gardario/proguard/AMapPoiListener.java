@@ -44,7 +44,7 @@ final class AMapPoiListener implements com.amap.api.services.poisearch.f {
                             PoiItem poi = (PoiItem) locationInfoIterator.next();
                             // Each item is converted in order, so the list keeps the reply's
                             // order.
-                            poiInfos.add(AMapSearchService.access$2700(poi));
+                            poiInfos.add(AMapSearchService.toPoiInfo(poi));
                         }
                     }
                 }

@@ -37,7 +37,7 @@ final class ActivateListener implements IActivateListener {
                     recognizer.showNotActivatedDialog();
                 } else {
                     if (recognizer.isDeviceLocked()) {
-                        recognizer.showProbationDialog2();
+                        recognizer.showProbationDialog();
                     } else {
                         recognizer.showActivateErrorDialog();
                     }
@@ -55,7 +55,7 @@ final class ActivateListener implements IActivateListener {
                     recognizer.showExpiredDialog();
                 } else {
                     recognizer.writeProbationStatus();
-                    recognizer.showProbationDialog2();
+                    recognizer.showProbationDialog();
                 }
             }
         }

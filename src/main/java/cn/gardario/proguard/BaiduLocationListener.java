@@ -23,17 +23,17 @@ final class BaiduLocationListener implements BDLocationListener {
             LogUtil.d("BaiduLocate", "onReceiveLocation:location " + bdLocation);
             LocationInfo locationInfo = this.owner.toLocationInfo(bdLocation);
             // Passed to saveLocation even when the conversion gave null.
-            this.owner.saveLocation(locationInfo);
+            this.owner.onLocationFound(locationInfo);
             if (locationInfo != null) {
                 // When both are set, the handler does the delivery, and no code 0 is sent from
                 // here.
-                if (this.owner.locationHandler != null && this.owner.locationListener != null) {
-                    this.owner.locationHandler.handle(locationInfo, this.owner.locationListener);
-                } else if (this.owner.locationListener != null) {
-                    this.owner.locationListener.onLocation(locationInfo, LocationError.fromCode(0));
+                if (this.owner.searchCallback != null && this.owner.resultListener != null) {
+                    this.owner.searchCallback.onLocation(locationInfo, this.owner.resultListener);
+                } else if (this.owner.resultListener != null) {
+                    this.owner.resultListener.onLocation(locationInfo, LocationError.fromCode(0));
                 }
-            } else if (this.owner.locationListener != null) {
-                this.owner.locationListener.onLocation((LocationInfo) null, LocationError.fromCode(-102004));
+            } else if (this.owner.resultListener != null) {
+                this.owner.resultListener.onLocation((LocationInfo) null, LocationError.fromCode(-102004));
             }
         }
 

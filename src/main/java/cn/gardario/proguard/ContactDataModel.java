@@ -13,7 +13,6 @@ import cn.gardario.common.PinyinConverter;
 import cn.gardario.common.util.LogUtil;
 import cn.gardario.preference.PreferenceUtil;
 import cn.gardario.vui.data.database.ContactCursorHelper;
-import cn.gardario.vui.data.database.CustomContactContract;
 import cn.gardario.vui.database.DatabaseOperateCenter;
 import cn.gardario.vui.database.DatabaseTask;
 import cn.gardario.vui.database.ReadableDatabaseHelper;
@@ -80,7 +79,7 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 	private ContentObserver contactObserver = new ContactChangeObserver(this, null);
 
 	/*实现联系人查询接口*/
-	private ContactProvider contactProvider = new ContactSearcher();
+	private ContactProvider contactProvider = new cn.gardario.proguard.ContactSearcher(this);
 
 	/*相关对象*/
 	private DatabaseOperateCenter callback = null;
@@ -123,7 +122,7 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 	/**
 	 * @return 某联系人对应的电话号码列表
 	 */
-	private ArrayList getPhoneNumbers(long contactId, int contactType) {
+	final ArrayList getPhoneNumbers(long contactId, int contactType) {
 		// Null when the contact has no numbers.
 		return (ArrayList) phoneNumberMap
 				.get(makeKey(contactId, contactType));
@@ -133,7 +132,7 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 	 * 
 	 * @return 已经安照名字进行查询，返回查询到的列表
 	 */
-	private ArrayList findContactsByName(String name) {
+	final ArrayList findContactsByName(String name) {
 		ArrayList result = new ArrayList();
 		ArrayList nickNameList = new ArrayList();
 
@@ -326,7 +325,7 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 		buildPinyinMatcher();
 		
 		if (callback != null) {
-			callback.submit(this);
+			callback.addTask(this);
 		} else {
 			LogUtil.i("ContactDataModel", "--SaveDatas---" + (callback == null));
 		}	
@@ -649,8 +648,7 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 	 * Exposes the in-memory data through ContactProvider; every query reads whatever the live
 	 * fields hold at call time.
 	 */
-	final private class ContactSearcher implements
-			ContactProvider {
+	final private class ContactSearcher {
 		
 		ContactSearcher() {
 
@@ -856,8 +854,8 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 
 		} else if ("CUSTOM".equals(PreferenceUtil.contactType)) {
 
-			contactUri = CustomContactContract.contactUri;
-			phoneUri = CustomContactContract.phoneUri;
+			contactUri = cn.gardario.vui.database.ContactProvider.contactUri;
+			phoneUri = cn.gardario.vui.database.ContactProvider.phoneUri;
 
 		} else {
 			LogUtil.e("ContactDataModel", "Unsupported contact type!");

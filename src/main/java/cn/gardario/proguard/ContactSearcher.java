@@ -53,7 +53,7 @@ final class ContactSearcher implements ContactProvider {
 						LogUtil.i("ContactDataModel", "拼音匹配到的人名:"
 								+ nameMatch.name + "...置信度为:"
 								+ nameMatch.confidence);
-						ArrayList<ContactInfo> tempList = dataModel.searchContactsByName(nameMatch.name);
+						ArrayList<ContactInfo> tempList = dataModel.findContactsByName(nameMatch.name);
 						if (tempList.size() > 0) {
 							contactSet.addAll(tempList);
 						}
@@ -79,7 +79,7 @@ final class ContactSearcher implements ContactProvider {
 			for (int i = 0; i < infoList.size(); i++) {
 				ContactInfo info = infoList.get(i);
 				//加载每个联系人的电话
-				phoneList = dataModel.searchPhoneInContact(info
+				phoneList = dataModel.getPhoneNumbers(info
 						.getContactId(), info.getContactType());
 				info.cleanPhone();
 				if ( phoneList != null
@@ -112,14 +112,14 @@ final class ContactSearcher implements ContactProvider {
 							LogUtil.i("ContactDataModel", "拼音匹配到的人名:"
 									+ nameMatch.name + "...置信度为:"
 									+ nameMatch.confidence);
-							ArrayList<ContactInfo> tempList = dataModel.searchContactsByName(nameMatch.name);
+							ArrayList<ContactInfo> tempList = dataModel.findContactsByName(nameMatch.name);
 							if (tempList.size() > 0) {
 								infoList.addAll(tempList);
 								for (int i = 0; i < tempList.size(); i++) {
 									ContactInfo info = tempList
 											.get(i);
 									//加载每个联系人的电话
-									ArrayList<PhoneNumberInfo> phoneList = dataModel.searchPhoneInContact(info
+									ArrayList<PhoneNumberInfo> phoneList = dataModel.getPhoneNumbers(info
 											.getContactId(), info.getContactType());
 									info.cleanPhone();
 									for (int s = 0; s < phoneList.size(); s++) {

@@ -638,7 +638,7 @@ public class ContactSession extends BaseSession {
 	@Override
 	public void handle(SessionRequest request) {
 		domain17 = "cn.gardario.contact";
-		if (active) {
+		if (consumed) {
 			if (!accepts(request)) {
 				if ("DOMAIN_RECOGNIZER".equals(request.domain)) {
 					return;

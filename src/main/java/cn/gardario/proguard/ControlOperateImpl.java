@@ -26,7 +26,7 @@ final class ControlOperateImpl implements IControlOperate {
         // CONTROL_PORT.
         LogUtil.d("RecognizerTalk", "startScanner mUpnpClient = " + this.recognizer.controlMonitor);
         if (this.recognizer.controlMonitor != null) {
-            this.recognizer.controlMonitor.search();
+            this.recognizer.controlMonitor.start();
             if (this.recognizer.controlServer != null) {
                 this.recognizer.controlServer.start(NetworkUtil.getIpAddress(this.recognizer.context), ControlPreference.CONTROL_PORT);
             }
@@ -65,7 +65,7 @@ final class ControlOperateImpl implements IControlOperate {
     public void disconnect() {
         LogUtil.d("RecognizerTalk", "disconnect");
         if (this.recognizer.controlSocket != null) {
-            this.recognizer.controlSocket.disconnect();
+            this.recognizer.controlSocket.shutdown();
         }
     }
 

@@ -25,8 +25,8 @@ final class DownloadListener implements IDownloadListener {
 			recognizer.appHandler.onDownloadComplete(appName);
 		}
 
-		// spokenText is cleared after every completed download.
-		recognizer.spokenText = "";
+		// talkText is cleared after every completed download.
+		recognizer.talkText = "";
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public abstract class LocateSearch extends BaseSearch implements
 		LogUtil.d("BaseLocate", "start");
 		// Readiness is re-armed on every start, not only in the constructor.
 		onReady();
-		setTimeoutTask(new LocateTimeoutTask(this));
+		startTimeout(new LocateTimeoutTask(this));
 	}
 
 	public void stopLocate() {

@@ -39,7 +39,7 @@ final class LocationCallback implements LocationListener2 {
 					outMode = session.buildUiHandleResponse("cn.gardario.train", session.fromCity, session.toCity, session.startDate, session.startTime, session.returnDate);
 				}
 				if (outMode == null) {
-					outMode = ResponseFactory.createWithError(session.domain12, session.sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage});
+					outMode = SessionUtils.createWithError(session.domain12, session.sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage});
 				}
 				session.onResponse(outMode.toString(), session.domain12, session.sessionId12);
 				session.reset();
@@ -51,12 +51,12 @@ final class LocationCallback implements LocationListener2 {
 					outMode = session.buildUiHandleResponse("cn.gardario.flight", session.fromCity, session.toCity, session.startDate, session.startTime, session.returnDate);
 				}
 				if (outMode == null) {
-					outMode = ResponseFactory.createWithError(session.domain12, session.sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage});
+					outMode = SessionUtils.createWithError(session.domain12, session.sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage});
 				}
 				session.onResponse(outMode.toString(), session.domain12, session.sessionId12);
 			}
 		} else {
-			outMode = ResponseFactory.createWithAnswers(session.domain12, session.sequence, new String[] {
+			outMode = SessionUtils.createWithAnswers(session.domain12, session.sequence, new String[] {
 				PreferenceKeys.locationFailedMessage
 			});
 			session.onResponse(outMode.toString(), session.domain12, session.sessionId12);

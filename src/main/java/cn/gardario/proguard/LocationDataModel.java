@@ -51,12 +51,12 @@ public class LocationDataModel implements BindingService {
             // The geocoder is created on first use and then reused. It is cast to the current
             // vendor's class, so the vendor must not change once it exists.
             if (this.geocoder == null) {
-                this.geocoder = new AMapSearchHelper(this.context);
+                this.geocoder = new AMapSearchService(this.context);
             }
             LatLonPoint pos = new LatLonPoint(lat, lon);
             // Radius 0 and coordinate type "autonavi": the point is taken in AMap coordinates.
             RegeocodeQuery query = new RegeocodeQuery(pos, 0.0f, "autonavi");
-            ((AMapSearchHelper) this.geocoder).reverseGeocode(query, l);
+            ((AMapSearchService) this.geocoder).reverseGeocode(query, l);
         } else if (VendorConfig.vendor.equals("BAIDU")) {
             if (this.geocoder == null) {
                 this.geocoder = new BaiduSearchService();
@@ -74,10 +74,10 @@ public class LocationDataModel implements BindingService {
         LogUtil.d(LOG_TAG, "geocode:vender " + VendorConfig.vendor + ",city " + city + ",poi " + poi + ",l " + l);
         if (VendorConfig.vendor.equals("GAODE") || VendorConfig.vendor.equals("AMAP")) {
             if (this.geocoder == null) {
-                this.geocoder = new AMapSearchHelper(this.context);
+                this.geocoder = new AMapSearchService(this.context);
             }
             GeocodeQuery query = new GeocodeQuery(poi, city);
-            ((AMapSearchHelper) this.geocoder).geocode(query, l);
+            ((AMapSearchService) this.geocoder).geocode(query, l);
         } else if (VendorConfig.vendor.equals("BAIDU")) {
             if (this.geocoder == null) {
                 this.geocoder = new BaiduSearchService();

@@ -38,7 +38,7 @@ final class LocationResultListener implements LocationListener2 {
 					session.weatherOperator.showDialog(session.city,
 							session.query, session.weatherCallback);
 				} else {
-					ResultHelper.logNullArgument("WeatherSession",
+					SessionUtils.logNullArgument("WeatherSession",
 							"IWeatherOperate");
 				}
 			} else if (longitude > 0 && latitude > 0

@@ -11,7 +11,7 @@ import cn.gardario.common.util.LogUtil;
 import cn.gardario.preference.DataSourcePreference;
 import cn.gardario.preference.SearchPreference;
 import cn.gardario.vui.database.DatabaseOperateCenter;
-import cn.gardario.vui.database.local.IDatabaseTask;
+import cn.gardario.vui.database.DatabaseTask;
 import cn.gardario.vui.database.MediaProvider;
 import cn.gardario.vui.database.ReadableDatabaseHelper;
 import cn.gardario.vui.database.WritableDatabaseHelper;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeoutException;
  * DataSourcePreference.mediaType picks the source at start: MediaStore for SYSTEM, the app's own
  * provider for CUSTOM.
  */
-public class MediaDataModel implements IDatabaseTask, AudioService {
+public class MediaDataModel implements DatabaseTask, AudioService {
 	private Context context = null;
 	private DatabaseOperateCenter dataCallback = null;
 	private StateListener modelListener = null;

@@ -295,7 +295,7 @@ public class MessageSession extends BaseSession {
 		if(contactOperate != null){		
 			curContactInfo = contactOperate.getContact(number);
 		}else{
-			ArgumentLog.logNullArgument(MessageSession.class.getSimpleName(), "IContactOperate");
+			SessionUtils.logNullArgument(MessageSession.class.getSimpleName(), "IContactOperate");
 		}
 		
 		if(curContactInfo != null){
@@ -326,7 +326,7 @@ public class MessageSession extends BaseSession {
 		if(contactOperate != null){		
 			contacts = contactOperate.search(sms.name);
 		}else{
-			ArgumentLog.logNullArgument(MessageSession.class.getSimpleName(), "IContactOperate");
+			SessionUtils.logNullArgument(MessageSession.class.getSimpleName(), "IContactOperate");
 		}
 		
 		if(contacts!=null){
@@ -415,7 +415,7 @@ public class MessageSession extends BaseSession {
 			if(contactOperate != null){		
 				curContactInfo = contactOperate.getContact(number);
 			}else{
-				ArgumentLog.logNullArgument(MessageSession.class.getSimpleName(), "IContactOperate");
+				SessionUtils.logNullArgument(MessageSession.class.getSimpleName(), "IContactOperate");
 			}
 			
 			if(curContactInfo != null){
@@ -625,7 +625,7 @@ public class MessageSession extends BaseSession {
 			if(contactOperate != null){		
 				contacts = contactOperate.search(name);
 			}else{
-				ArgumentLog.logNullArgument(MessageSession.class.getSimpleName(), "IContactOperate");
+				SessionUtils.logNullArgument(MessageSession.class.getSimpleName(), "IContactOperate");
 			}
 			
 			if(contacts!=null){
@@ -698,7 +698,7 @@ public class MessageSession extends BaseSession {
 		if(contactOperate != null){		
 			contactInfos = contactOperate.search(contactName);
 		}else{
-			ArgumentLog.logNullArgument(MessageSession.class.getSimpleName(), "IContactOperate");
+			SessionUtils.logNullArgument(MessageSession.class.getSimpleName(), "IContactOperate");
 		}
 
 		boolean sessionEnded = false;

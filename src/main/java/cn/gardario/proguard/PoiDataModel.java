@@ -39,7 +39,7 @@ public class PoiDataModel implements WidgetService {
 	private DianpingSearchTask dianpingTask = null;
 	PoiGpsSearchCallback externalPoiSearch = null;
 	PoiKeySearchCallback externalKeywordSearch = null;
-	private AMapSearchHelper amapSearcher;
+	private AMapSearchService amapSearcher;
 	private BaiduSearchService baiduSearcher;
 	private WeatherProvider delegate = new PoiSearchDelegate(this);
 
@@ -55,7 +55,7 @@ public class PoiDataModel implements WidgetService {
 		// The AMap helper is created on first use and dropped in release(), so the next AMap
 		// search creates a new one.
 		if (amapSearcher == null)
-			amapSearcher = new AMapSearchHelper(context);
+			amapSearcher = new AMapSearchService(context);
 
 		// A null keyword becomes empty so the query always gets a string.
 		if (poi == null) {
@@ -143,7 +143,7 @@ public class PoiDataModel implements WidgetService {
 		} catch (TimeoutException e) {
 			if (l != null) {
 				LocationError error = LocationError.fromCode(-102006);
-				l.onResult(null, error);
+				l.onResults(null, error);
 			}
 		}
 		dianpingTask.setListener(l);

@@ -95,7 +95,7 @@ final class PoiSearchDelegate implements WeatherProvider {
 	 * Cancels only a pending Dianping search; Baidu and AMap requests keep running.
 	 */
 	@Override
-	public void reset() {
+	public void refresh() {
 		model.cancelDianping();
 	}
 }

@@ -24,6 +24,6 @@ final class ProtocolListener implements ResultCallback {
         if (result == null || result.equals("")) {
             result = ProtocolPreference.onlineNoResultProtocal;
         }
-        recognizer.handleTalkProtocol(result);
+        recognizer.onTalkProtocal(result);
     }
 }

@@ -133,8 +133,8 @@ public class PvrThread extends StoppableThread
         String url = null;
         // Coordinates are joined as "lat,lng", e.g. "39.9,116.4"; a null value becomes the text
         // "null".
-        RequestBuilder requestBuilder = new RequestBuilder(appKey, appSecret, udid, version, channel, latitude +"," + longitude);
-        url = requestBuilder.buildUrl("1.0", method, text);
+        UrlBuilder requestBuilder = new UrlBuilder(appKey, udid, appSecret);
+        url = requestBuilder.buildUrl(method, "1.0", text, latitude +"," + longitude, version, channel);
         
         // An empty URL, or a cancel before sending, reports "NO_RESULT" through onResult instead
         // of an error.

@@ -20,6 +20,7 @@ public class RcClient {
     int heartbeatInterval = 2000;
     Timer heartbeatTimer;
     int maxRetries = 3;
+    int retryInterval = 3000;
     int retryCount = 0;
     boolean running = true;
     ReceiveThread receiveThread;
@@ -38,6 +39,18 @@ public class RcClient {
     public void stop() {
         this.callback = null;
         closeResources();
+    }
+
+    public void setPort(int port) {
+        this.port = port;
+    }
+
+    public void setServerHost(String host) {
+        this.host = host;
+    }
+
+    public void setRetryInterval(int retryInterval) {
+        this.retryInterval = retryInterval;
     }
 
     public void setConnectTimeout(int connectTimeout) {

@@ -15,6 +15,8 @@ public class RcServer {
     int soTimeout = 100000;
     int heartbeatInterval = 2000;
     int handshakeTimeout = 13000;
+    int maxConnections = 5;
+    int retryInterval = 3000;
     HashMap params;
     int port;
     boolean running = true;
@@ -62,6 +64,18 @@ public class RcServer {
             }
         }
         removeClosedSessions();
+    }
+
+    public void setPort(int port) {
+        this.port = port;
+    }
+
+    public void setMaxConnections(int maxConnections) {
+        this.maxConnections = maxConnections;
+    }
+
+    public void setRetryInterval(int retryInterval) {
+        this.retryInterval = retryInterval;
     }
 
     public void setSoTimeout(int soTimeout) {

@@ -27,9 +27,9 @@ public class ReceiveThread2 extends Thread {
 					if (s != null) {
 						LogUtil.d("RCService", "receive from client : " + server.clientIp + " = " + s);
 						if ("letv".equals(server.sign))
-							server.handleMessage(s);
+							server.handleIncoming(s);
 						else
-							server.handleHandshake(s);
+							server.handleSigned(s);
 					}
 				}
 			}

@@ -11,7 +11,7 @@ import cn.gardario.preference.ProtocolPreference;
  * Passes recognizer engine events on to the owning RecognizerTalk, keeping its talk state fields
  * up to date.
  */
-final class RecognizerCallback2 implements IRecognizerCallback {
+final class RecognizerCallback2 implements RecognizerListener {
 
     final RecognizerTalk recognizer;
 
@@ -32,7 +32,7 @@ final class RecognizerCallback2 implements IRecognizerCallback {
         if (ProtocolPreference.vuiStatus.equals("VUI_STATUS_FAKE")) {
             protocal = ProtocolPreference.onlineNoResultProtocal;
         } else {
-            recognizer.onlineResult = RecognizerTalk.cleanRecognizedText(result);
+            recognizer.onlineResult = RecognizerTalk.cleanResultText(result);
             // An empty cleaned result is stored as the "NO_RESULT" marker, so later checks compare
             // against that string rather than against empty.
             if (recognizer.onlineResult == null || recognizer.onlineResult.equals("")) {
@@ -41,17 +41,17 @@ final class RecognizerCallback2 implements IRecognizerCallback {
             } else {
                 // && binds tighter than ||, so each type is checked only against its own slot
                 // (TYPE_CONTACT with Contact, TYPE_APP with Apps).
-                if (("TYPE_CONTACT").equals(type) && recognizer.grammar.hasSlotValue("Contact", recognizer.onlineResult)
-                        || ("TYPE_APP").equals(type) && recognizer.grammar.hasSlotValue("Apps", recognizer.onlineResult)) {
-                    protocal = RecognizerTalk.buildLocalJson(recognizer.onlineResult);
+                if (("TYPE_CONTACT").equals(type) && recognizer.grammar.matchesRule("Contact", recognizer.onlineResult)
+                        || ("TYPE_APP").equals(type) && recognizer.grammar.matchesRule("Apps", recognizer.onlineResult)) {
+                    protocal = RecognizerTalk.buildLocalProtocol(recognizer.onlineResult);
                 }
                 // The grammar parses the text only when no local JSON was built from a slot match.
                 if (protocal == null || protocal.equals("")) {
-                    protocal = recognizer.grammar.parseOnlineResult(recognizer.onlineResult);
+                    protocal = recognizer.grammar.transToProtocolNoTag(recognizer.onlineResult);
                     // For free text, a null grammar result or one without a "confirm" field falls
                     // back to local JSON of the spoken text.
                     if (("TYPE_FREETEXT").equals(type) && (protocal == null || protocal.indexOf("\"confirm\"") < 0)) {
-                        protocal = RecognizerTalk.buildLocalJson(recognizer.onlineResult);
+                        protocal = RecognizerTalk.buildLocalProtocol(recognizer.onlineResult);
                     }
                 }
             }
@@ -189,7 +189,7 @@ final class RecognizerCallback2 implements IRecognizerCallback {
                 recognizeResult = result;
             }
 
-            recognizer.offlineResult = RecognizerTalk.cleanRecognizedText(recognizeResult);
+            recognizer.offlineResult = RecognizerTalk.cleanResultText(recognizeResult);
             // Set before the emptiness check, so even a no-result counts as output for onError and
             // onPVRResult.
             recognizer.recognizerOutput = true;
@@ -201,14 +201,14 @@ final class RecognizerCallback2 implements IRecognizerCallback {
                 recognizer.offlineResult = "NO_RESULT";
                 protocal = ProtocolPreference.offlineNoResultProtocal;
             } else {
-                if (("TYPE_CONTACT").equals(type) && recognizer.grammar.hasSlotValue("Contact", recognizer.offlineResult)
-                        || ("TYPE_APP").equals(type) && recognizer.grammar.hasSlotValue("Apps", recognizer.offlineResult)) {
-                    protocal = RecognizerTalk.buildLocalJson(recognizer.offlineResult);
+                if (("TYPE_CONTACT").equals(type) && recognizer.grammar.matchesRule("Contact", recognizer.offlineResult)
+                        || ("TYPE_APP").equals(type) && recognizer.grammar.matchesRule("Apps", recognizer.offlineResult)) {
+                    protocal = RecognizerTalk.buildLocalProtocol(recognizer.offlineResult);
                 }
 
                 if (protocal == null || protocal.equals("")) {
                     // The grammar gets the raw result, not the trimmed and cleaned text.
-                    protocal = recognizer.grammar.parseOfflineResult(result);
+                    protocal = recognizer.grammar.transToProtocol(result);
 
                     // Grammar sentinel values are mapped to the matching preference protocol and
                     // result marker.
@@ -318,7 +318,7 @@ final class RecognizerCallback2 implements IRecognizerCallback {
         if (recognizer.recognizerOutput) {
             if (recognizer.useOfflineProtocol) {
                 if (!TextUtils.isEmpty(recognizer.lastResult)) {
-                    recognizer.handleTalkProtocol(recognizer.lastResult);
+                    recognizer.onTalkProtocal(recognizer.lastResult);
                 } else {
                     LogUtil.d("RecognizerTalk", "mOfflineProtocal:" + recognizer.lastResult);
                     // Integer.MIN_VALUE is the error code reported when the offline protocol
@@ -329,7 +329,7 @@ final class RecognizerCallback2 implements IRecognizerCallback {
                 }
             } else {
                 if (!TextUtils.isEmpty(recognizer.partialResult)) {
-                    recognizer.handleTalkProtocol(recognizer.partialResult);
+                    recognizer.onTalkProtocal(recognizer.partialResult);
                 } else if (recognizer.lastError != null) {
                     recognizer.onTalkError(recognizer.lastError);
                 } else {
@@ -365,10 +365,10 @@ final class RecognizerCallback2 implements IRecognizerCallback {
 
     @Override
     public void onCancel() {
-        LogUtil.d("RecognizerTalk", "Recognizer onCancel isCancel:" + recognizer.isReleasing);
+        LogUtil.d("RecognizerTalk", "Recognizer onCancel isCancel:" + recognizer.isCanceled);
         // The flag is cleared first, so a repeated onCancel reports the cancel only once.
-        if (recognizer.isReleasing) {
-            recognizer.isReleasing = false;
+        if (recognizer.isCanceled) {
+            recognizer.isCanceled = false;
             recognizer.onTalkCancel();
         }
     }

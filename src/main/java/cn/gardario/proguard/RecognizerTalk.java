@@ -109,6 +109,8 @@ public class RecognizerTalk {
     boolean isTalkFlagged;
     private boolean isRecordingStarted;
     long talkStartTime;
+    long lastTalkTime;
+    long lastRecordTime;
     long talkbargeInTime;
     long bargeInInterval;
     String pendingTalkType;
@@ -135,18 +137,20 @@ public class RecognizerTalk {
     WakeupEngine wakeup = null;
     boolean isWakeupActive = false;
     boolean isWakeupPaused = false;
+    boolean isWakeupRunning = false;
     String talkText = "";
     RecognizerCallback callback = null;
+    RecognizerCallback talkCallback = null;
     IControlListener controlListener = null;
     RemoteController voiceControlOperator = null;
     IControl3Listener control3Listener = null;
     DeviceController controlActionListener = null;
-    WakeupEventListener wakeupEventListener = null;
+    WakeupEventListener wakeupListener = null;
     private SpeechEngine userDataManager = null;
     private PvrThread session = null;
     private UpdateCenter updateCenter = null;
     DownloadCenter downloadCenter = null;
-    PlaybackController appHandler = null;
+    IDownloadListener appHandler = null;
     private ActivateCenter activateCenter = null;
     RecordingManager recorder = null;
     boolean isCommandRecord = true;
@@ -159,6 +163,7 @@ public class RecognizerTalk {
     private String history = "";
     private String talkType = TYPE_COMMAND;
     boolean isCanceled = false;
+    boolean isPaused = false;
     RcClient controlSocket = null;
     IpTester controlDiscovery = null;
     IpScanner controlServer = null;
@@ -193,19 +198,19 @@ public class RecognizerTalk {
     Handler handler = new RecognizerHandler(this);
     private RecordingCallback recordListener = new RecordingListener(this);
     private FullVoiceListener fullVoiceListener = new VoiceSceneListener(this);
-    private PlaybackMarker updateOperator = new UpdateOperatorImpl(this);
-    private IControlOperate controlOperator = new ControlOperatorImpl(this);
-    private DeviceChannel serverOperator = new ServerOperatorImpl(this);
+    private PlaybackMarker updateOperator = new VuiEventListener(this);
+    private IControlOperate controlOperator = new ControlOperateImpl(this);
+    private DeviceChannel serverOperator = new ServerOperator(this);
     WakeupOperator wakeupOperator = new WakeupListener(this);
     private MessageMarker newChannelOperator = new ChannelListener(this);
     private EngineMarker grammarOperator = new GrammarOperatorImpl(this);
     private RecognizerListener recognizerListener = new RecognizerCallback2(this);
-    IpCallback controlCallback = new ControlCallbackImpl(this);
-    ServiceListener serverCallback = new ServerCallbackImpl(this);
-    private WakeupCallback wakeupCallback = new WakeupCallbackImpl(this);
+    IpCallback controlCallback = new ClientListener(this);
+    ServiceListener serverCallback = new ServerListener(this);
+    private WakeupCallback wakeupCallback = new WakeUpListener(this);
     private IUpdateListener updateListener = new UpdateListenerImpl(this);
-    private IDownloadListener downloadListener = new DownloadListenerImpl(this);
-    private IActivateListener activateListener = new ActivateListenerImpl(this);
+    private IDownloadListener downloadListener = new DownloadListener(this);
+    private IActivateListener activateListener = new ActivateListener(this);
     String[] activateFields = null;
     private ResultCallback sessionListener = new ProtocolListener(this);
 
@@ -770,7 +775,7 @@ public class RecognizerTalk {
         session = new PvrThread("Session", decodeText(VuiConfig.encodedSecretKey),
                 decodeText(VuiConfig.encodedServerHost), decodeText(VuiConfig.encodedServerPort),
                 PrivatePreference.IMEI, PrivatePreference.VERSION, history, "", "");
-        session.setListener(sessionListener);
+        session.setResultCallback(sessionListener);
         session.start();
     }
 
@@ -783,10 +788,10 @@ public class RecognizerTalk {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("激活失败");
         builder.setMessage("服务器访问异常!");
-        builder.setPositiveButton("再试一次", new ActivateRetryListener(this));
+        builder.setPositiveButton("再试一次", new ConfirmDialogListener(this));
         builder.setNeutralButton("试用" + VuiConfig.activateLimitDays + "天",
-                new ProbationStartListener(this));
-        builder.setNegativeButton("取消", new ActivateCancelListener(this));
+                new RetryDialogListener(this));
+        builder.setNegativeButton("取消", new CancelDialogListener(this));
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -802,8 +807,8 @@ public class RecognizerTalk {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("未激活");
         builder.setMessage("服务器访问异常!");
-        builder.setPositiveButton("取消", new NotActivatedCancelListener(this));
-        builder.setNegativeButton("再试一次", new NotActivatedRetryListener(this));
+        builder.setPositiveButton("取消", new CloseDialogListener(this));
+        builder.setNegativeButton("再试一次", new ReconnectDialogListener(this));
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -819,8 +824,8 @@ public class RecognizerTalk {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("正在试用");
         builder.setMessage("您正处于试用期,联网一次即可自动激活!");
-        builder.setPositiveButton("取消", new ProbationCancelListener(this));
-        builder.setNegativeButton("继续试用", new ProbationContinueListener(this));
+        builder.setPositiveButton("取消", new DismissDialogListener(this));
+        builder.setNegativeButton("继续试用", new SettingsDialogListener(this));
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -836,7 +841,7 @@ public class RecognizerTalk {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("试用到期");
         builder.setMessage("试用已经到期,联网一次即可激活,激活后即可正常使用.");
-        builder.setPositiveButton("知道了", new ExpiredConfirmListener(this));
+        builder.setPositiveButton("知道了", new NetworkDialogListener(this));
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -847,13 +852,13 @@ public class RecognizerTalk {
         dialog.show();
     }
 
-    private String parseServerMessage(ClientSession conn, String info) {
+    String parseServerMessage(ClientSession conn, String info) {
         ErrorUtil errorUtil = null;
         int voiceVolume = 0;
         String host = "";
         DeviceInfo deviceInfo = new DeviceInfo();
         if (conn != null) {
-            HashMap infoMap = conn.getDeviceInfo();
+            HashMap infoMap = conn.getParams();
             String uuid = infoMap != null && infoMap.get("UUID") != null ? (String) infoMap.get("UUID") : "";
             String friendlyName = infoMap != null && infoMap.get("NAME") != null ? (String) infoMap.get("NAME") : "";
             deviceInfo.setUUID(uuid);
@@ -968,7 +973,7 @@ public class RecognizerTalk {
             if (message == null) {
                 message = "";
             }
-            String grammarProtocal = grammar.getGrammarProtocol(message);
+            String grammarProtocal = grammar.transToProtocolNoTag(message);
             LogUtil.d("RecognizerTalk", "grammarProtocal : " + grammarProtocal + ";dataFromBase64 : " + message);
             if (grammarProtocal != null && !grammarProtocal.equals("")) {
                 handleTalkResult(message);
@@ -1145,7 +1150,7 @@ public class RecognizerTalk {
                         if (voiceControlOperator != null) {
                             voiceControlOperator.onCustomData(message);
                         } else if (controlActionListener != null) {
-                            HashMap infoMap = conn.getDeviceInfo();
+                            HashMap infoMap = conn.getParams();
                             String uuid = infoMap != null && infoMap.get("UUID") != null ? (String) infoMap.get("UUID") : "";
                             String friendlyName = infoMap != null && infoMap.get("NAME") != null ? (String) infoMap.get("NAME") : "";
                             DeviceInfo customDeviceInfo = new DeviceInfo();
@@ -1227,7 +1232,7 @@ public class RecognizerTalk {
         return text;
     }
 
-    private void onTalkError(ErrorUtil errorUtil) {
+    void onTalkError(ErrorUtil errorUtil) {
         LogUtil.d("RecognizerTalk", "onTalkError" + " error:" + errorUtil);
         stopTalkRecognition();
         if (VUI_TYPE_CONTROL.equals(VuiConfig.vuiType)) {
@@ -1240,7 +1245,7 @@ public class RecognizerTalk {
         stopRecording();
     }
 
-    private void sendControlMessage(RcClient controlSockets, String mProtocal) {
+    void sendControlMessage(RcClient controlSockets, String mProtocal) {
         if (VUI_TYPE_CONTROL.equals(VuiConfig.vuiType)) {
             TransferData transferData = new TransferData();
 
@@ -1250,14 +1255,14 @@ public class RecognizerTalk {
                 sendChannel.sendMessage(transferData.toString());
             } else {
                 if (controlSockets != null) {
-                    controlSockets.sendMessage(transferData.toString());
+                    controlSockets.send(transferData.toString());
                 }
             }
 
         }
     }
 
-    private void sendControlMessageWithData(RcClient controlSockets, String mProtocal,
+    void sendControlMessageWithData(RcClient controlSockets, String mProtocal,
                                             String message) {
         if (message != null) {
             if (VUI_TYPE_CONTROL.equals(VuiConfig.vuiType)) {
@@ -1277,7 +1282,7 @@ public class RecognizerTalk {
                 } else {
 
                     if (controlSockets != null) {
-                        controlSockets.sendMessage(transferData.toString());
+                        controlSockets.send(transferData.toString());
                     }
                 }
 
@@ -1288,7 +1293,7 @@ public class RecognizerTalk {
 
     }
 
-    private void sendServerMessage(ClientSession conn, String mProtocal,
+    void sendServerMessage(ClientSession conn, String mProtocal,
                                    String message) {
         LogUtil.i("RecognizerTalk", "sendServerSocketMessage: " + "type = "
                 + mProtocal + ";message = " + message);
@@ -1313,7 +1318,7 @@ public class RecognizerTalk {
                                 + conn.getSocket().getInetAddress()
                                 .getHostAddress() + ";type = "
                                 + mProtocal + ";message = " + message);
-                        conn.sendMessage(transferData.toString());
+                        conn.send(transferData.toString());
                     }
                 }
 
@@ -1465,7 +1470,7 @@ public class RecognizerTalk {
         tagList.add("Scene");
         Map dataMap = new HashMap();
         dataMap.put("Scene", commands);
-        grammar.addSceneItem("scene", sceneName,
+        grammar.addCustomWithName("scene", sceneName,
                 "{\"service\":\"DOMAIN_FULLVOICE\",\"text\":\"{0}\",\"code\":\"ACT_VOICE_CLICK\",\"tag\":\"{1}\"}",
                 tagList, dataMap);
         isDataReady = true;
@@ -1497,7 +1502,7 @@ public class RecognizerTalk {
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
-    private void writeActivateStatus(int activateStatus) {
+    void writeActivateStatus(int activateStatus) {
         activateFile.writeToFile(DataTool.formatString(
                 ActivateUtil.ACTIVATE_DATA_FORMAT,
                 ActivateUtil.generateDate(), Integer.valueOf(activateStatus)), false);
@@ -1514,7 +1519,7 @@ public class RecognizerTalk {
                 sendChannel.sendMessage(transferData.toString());
             } else {
                 if (conn != null) {
-                    conn.sendMessage(transferData.toString());
+                    conn.send(transferData.toString());
                 }
             }
 
@@ -1726,7 +1731,7 @@ public class RecognizerTalk {
         }
     }
 
-    private void onVoiceVolume(int voiceVolume) {
+    void onVoiceVolume(int voiceVolume) {
         if (VUI_TYPE_CONTROL.equals(VuiConfig.vuiType)
                 && controlSocket != null) {
             String msg = String.valueOf(voiceVolume);
@@ -1769,7 +1774,7 @@ public class RecognizerTalk {
         return false;
     }
 
-    private ErrorUtil createErrorUtil(int code) {
+    ErrorUtil createErrorUtil(int code) {
         ErrorUtil errorUtil;
         switch (code) {
             case -130007:
@@ -2266,7 +2271,7 @@ public class RecognizerTalk {
             controlSocket.setRetryInterval(VuiConfig.retryInterval);
             deviceInfoMap.put("UUID", DeviceTool.getDeviceId(context));
             controlServer.setDeviceInfo(deviceInfoMap);
-            controlSocket.setDeviceInfo(deviceInfoMap);
+            controlSocket.setParams(deviceInfoMap);
             controlDiscovery.setDeviceInfo(deviceInfoMap);
             controlDiscovery.setCallback(controlCallback);
 
@@ -2297,7 +2302,7 @@ public class RecognizerTalk {
             serverSocket.setRetryInterval(VuiConfig.retryInterval);
             serverMonitor = new UpnpServer(context, VuiConfig.vendor);
             deviceInfoMap.put("UUID", DeviceTool.getDeviceId(context));
-            serverSocket.setDeviceInfo(deviceInfoMap);
+            serverSocket.setParams(deviceInfoMap);
             UscLogPush.addEventLog("projectType", "server");
         }
 
@@ -2329,7 +2334,7 @@ public class RecognizerTalk {
                 wakeup.setModelPath(VuiConfig.wakeupModel);
             }
 
-            new WakeupInitThread(this).start();
+            new WorkerThread(this).start();
         }
 
     }
@@ -2408,10 +2413,10 @@ public class RecognizerTalk {
         if (VUI_TYPE_CONTROL.equals(VuiConfig.vuiType)) {
             controlServer.setDeviceInfo(deviceInfoMap);
             controlDiscovery.setDeviceInfo(deviceInfoMap);
-            controlSocket.setDeviceInfo(deviceInfoMap);
+            controlSocket.setParams(deviceInfoMap);
         } else if (VUI_TYPE_SERVER.equals(VuiConfig.vuiType)) {
-            serverSocket.setDeviceInfo(deviceInfoMap);
-            serverMonitor.setDeviceInfo(deviceInfoMap);
+            serverSocket.setParams(deviceInfoMap);
+            serverMonitor.setParams(deviceInfoMap);
         }
     }
 

@@ -14,7 +14,7 @@ final class RetryDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.recognizer.markActivateExpired();
+        this.recognizer.startProbation();
         dialog.dismiss();
     }
 }

@@ -79,11 +79,11 @@ public class RouteSession extends BaseSession
      * Errors are always tagged with the map domain.
      */
     private void sendError(int code, String message){
-        onResponse(ErrorOutMode.createWithIndex("cn.gardario.map", sessionId5, message, code).toString(), domain5, sessionId5);
+        onResponse(SessionUtils.createWithIndex("cn.gardario.map", sessionId5, message, code).toString(), domain5, sessionId5);
     }
 
     private void sendError(ErrorUtil errorutil){
-        onResponse(ErrorOutMode.createWithIndex("cn.gardario.map", sessionId5, errorutil.message, errorutil.code).toString(), domain5, sessionId5);
+        onResponse(SessionUtils.createWithIndex("cn.gardario.map", sessionId5, errorutil.message, errorutil.code).toString(), domain5, sessionId5);
     }
 
     /**

@@ -25,7 +25,7 @@ public class SendThread2 extends Thread {
 			while (server.connected) {
 				String s = null;
 				try {
-					s = server.sendQueue.take();
+					s = (String) server.sendQueue.take();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

@@ -13,7 +13,7 @@ final class StockDelegate implements ActionProvider  {
 	}
 
 	@Override
-	public void reset() {
+	public void execute() {
 		model.cancelStockSearch();
 	}
 

@@ -109,7 +109,7 @@ public class StockSession extends BaseSession {
                     answer = PreferenceKeys.STOCK_ERROR_ANSWER;
                 }
                 // The session id is passed as the second answer entry.
-                String stockError = ResponseBuilder.createWithAnswers(domain8, sequence, new String[]{answer, sessionId8}).toString();
+                String stockError = SessionUtils.createWithAnswers(domain8, sequence, new String[]{answer, sessionId8}).toString();
                 this.onResponse(stockError, domain8, sessionId8);
                 this.reset();
             }else{

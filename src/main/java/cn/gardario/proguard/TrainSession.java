@@ -74,7 +74,7 @@ public class TrainSession extends BaseSession {
 
 			// Checked before the empty-city substitution below, so the reply shows the cities as
 			// received. The page shown is the request's own webUrl.
-			if (finished) {
+			if (consumed) {
 				replyText = "为您找到从" + realReq.fromCity + "到" + realReq.toCity + "的火车 ";
 				outMode = buildWebFlightResponse(request.domain, realReq.fromCity, realReq.toCity, replyText, sessionId12);
 				onResponse(outMode.toString(), domain12, sessionId12 );
@@ -114,7 +114,7 @@ public class TrainSession extends BaseSession {
 					// The builders return null when either city is null, and that becomes a
 					// SESSION_ERROR_TRIP_CITY_NULL error reply.
 					if (outMode == null) {
-						outMode = ResponseFactory.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
+						outMode = SessionUtils.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
 					}
 					onResponse(outMode.toString(), domain12, sessionId12);
 					reset();
@@ -143,7 +143,7 @@ public class TrainSession extends BaseSession {
 				}
 
 				if (outMode == null) {
-					outMode = ResponseFactory.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
+					outMode = SessionUtils.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
 				}
 				onResponse(outMode.toString(), domain12, sessionId12);
 				reset();
@@ -170,7 +170,7 @@ public class TrainSession extends BaseSession {
 			// The session id "ANSWER" marks a plain answer: reply with answerText and end,
 			// skipping all city handling.
 			if(sessionId12.equals("ANSWER")) {
-				outMode = ResponseFactory.createWithAnswers(domain12, String.valueOf(request.sequence), new String[] {
+				outMode = SessionUtils.createWithAnswers(domain12, String.valueOf(request.sequence), new String[] {
 					realReq.answerText
 				});
 				onResponse(outMode.toString(), domain12, sessionId12);
@@ -197,7 +197,7 @@ public class TrainSession extends BaseSession {
 			
 			LogUtil.d("TrainSession", "origin: " + fromCity + " destination:" + toCity);
 
-			if (finished) {
+			if (consumed) {
 				replyText = "为您找到" + "从" + realReq.fromCity + "到" + realReq.toCity + "的飞机";
 				outMode = buildWebFlightResponse(request.domain, realReq.fromCity, realReq.toCity, replyText, sessionId12);
 				onResponse(outMode.toString(), domain12, sessionId12 );
@@ -229,7 +229,7 @@ public class TrainSession extends BaseSession {
 						outMode = buildUiHandleResponse(request.domain, fromCity, toCity, startDate, startTime, returnDate);
 					}
 					if (outMode == null) {
-						outMode = ResponseFactory.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
+						outMode = SessionUtils.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
 					}
 					onResponse(outMode.toString(), domain12, sessionId12);
 					reset();
@@ -269,7 +269,7 @@ public class TrainSession extends BaseSession {
 					outMode = buildUiHandleResponse(request.domain, fromCity, toCity, startDate, startTime, returnDate);
 				}
 				if (outMode == null) {
-					outMode = ResponseFactory.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
+					outMode = SessionUtils.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
 				}
 				onResponse(outMode.toString(), domain12, sessionId12);
 				reset();

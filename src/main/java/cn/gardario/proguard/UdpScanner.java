@@ -42,7 +42,7 @@ public class UdpScanner {
 			socket.close();
 	}
 
-	public void start3(int i) {
+	public void start(int i) {
 		running = true;
 		port = i;
 		(new UdpReceiveThread(this)).start();

@@ -48,7 +48,7 @@ public class VoiceContactSession extends BaseSession {
 		if (contactOperate != null) {
 			contacts = contactOperate.search(idName);
 		} else {
-			SessionHelper.logNullArgument("CallSession", "IContactOperate");
+			SessionUtils.logNullArgument("CallSession", "IContactOperate");
 		}
 		
 		if (contacts != null) {
@@ -201,7 +201,7 @@ public class VoiceContactSession extends BaseSession {
 		if (contactOperate != null) {
 			info = contactOperate.getContact(number);
 		} else {
-			SessionHelper.logNullArgument("CallSession", "IContactOperate");
+			SessionUtils.logNullArgument("CallSession", "IContactOperate");
 		}
 		
 		if (info != null) { // 号码存在通信录中

@@ -17,7 +17,7 @@ final class VoiceSceneListener implements FullVoiceListener {
     @Override
     public void onTalkCallback(Object callback) {
         // Throws ClassCastException unless callback is a TalkCallback or null.
-        this.recognizer.talkCallback = (TalkCallback) callback;
+        this.recognizer.talkCallback = (RecognizerCallback) callback;
     }
 
     @Override
@@ -36,6 +36,6 @@ final class VoiceSceneListener implements FullVoiceListener {
 
     @Override
     public void startScene(String cmdPreFix, ArrayList arrayList1, ArrayList arrayList2, boolean isInMusicPlayingState, boolean isMusicPlayedManually) {
-        this.recognizer.startScene(cmdPreFix, arrayList1, arrayList2, isInMusicPlayingState, isMusicPlayedManually);
+        this.recognizer.enterScene(cmdPreFix, arrayList1, arrayList2, isInMusicPlayingState, isMusicPlayedManually);
     }
 }

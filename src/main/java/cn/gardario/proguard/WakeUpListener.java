@@ -2,12 +2,12 @@ package cn.gardario.proguard;
 
 import cn.gardario.common.util.ErrorUtil;
 import cn.gardario.common.util.LogUtil;
-import cn.gardario.vui.wakeup.WakeUpCallback;
+import cn.gardario.vui.wakeup.WakeupCallback;
 
 /**
  * Mirrors wake-up engine events into RecognizerTalk flags and forwards them to wakeupListener.
  */
-final class WakeUpListener implements WakeUpCallback {
+final class WakeUpListener implements WakeupCallback {
 
     final RecognizerTalk recognizer;
 

@@ -46,7 +46,7 @@ public class WeatherDataModel implements IdleService {
 		String postfix = "";
 		// The NLU version is "2.0" unless a stored value exists.
 		String version = PrivatePreference.getValue("nlu_version", "2.0");
-		String url = urlBuilder.build(version, searchText, "WEATHER", PrivatePreference.VERSION, postfix);
+		String url = urlBuilder.requestTalk(version, searchText, "WEATHER", PrivatePreference.VERSION, postfix);
 		weatherTask = new TextFetchTask();
 		weatherTask.setCallback(callback);
 		try {
@@ -61,7 +61,7 @@ public class WeatherDataModel implements IdleService {
 			e.printStackTrace();
 			if (callback != null) {
 				LocationError error = LocationError.fromCode(-102009);
-				callback.onResult(null, error);
+				callback.onText(null, error);
 			}
 		}
 	}

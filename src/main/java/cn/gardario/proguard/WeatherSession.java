@@ -118,6 +118,10 @@ public class WeatherSession extends BaseSession {
 		return data;
 	}
 
+	void sendMapRequest(int code, String message, String domain, String sessionId) {
+		onResponse(SessionUtils.createWithIndex(domain, sessionId, message, code).toString(), domain, sessionId);
+	}
+
 	void sendTalkShow(String text) {
 		BaseOutMode outMode = new BaseOutMode();
 		outMode.originType = domain13;
@@ -207,7 +211,7 @@ public class WeatherSession extends BaseSession {
 							// The answer arrives in LocationResultListener.onLocation.
 							locationOperator.requestLocation(locationCallback);
 						} else {
-							ResultHelper.logNullArgument("WeatherSession",
+							SessionUtils.logNullArgument("WeatherSession",
 									"ILoactionOperate");
 						}
 					} else {

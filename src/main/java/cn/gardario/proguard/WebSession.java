@@ -211,7 +211,7 @@ public class WebSession extends BaseSession {
 			// displayText is not set. Otherwise engine SHENMA is tried first, and any URL still
 			// empty is built from the engine.
 			if (url == null || "".equals(url)) {
-				if (pending) {
+				if (consumed) {
 					String url1 = buildShenmaUrl(sr.domain, keyword);
 					if (url1 != null) {
 						this.url = url1;

@@ -75,8 +75,8 @@ public class SportStartActivity extends Activity implements Target {
         AnalyticsConfig.setChannel(ChannelUtil.getChannel(this,"samplechannel"));
         // SO库加载
         SoManagerLoader.loadSoManager(getApplicationContext(), new BackupStarter(SportStartActivity.this));
-        DeviceInfo2.getOrRegisterVuid(this, AppUtils.getMacAddress(this), AppUtils.getDeviceId(this),
-                AppUtils.getAndroidId(this), null);
+        DeviceInfo2.getOrRegisterVuid(this, AppUtils.getVersion(this), AppUtils.getVersionCode(this),
+                AppUtils.getChannel(this), null);
         //初始化
         new InitThread(this).start();
         //更新友盟在线参数

@@ -63,7 +63,7 @@ public class PushConfig {
 		} else if ("com.brivelia.itv52.v1".equals(packageName)) {
 			return "com.brivelia.play.PUSH_V1";
 		} else if ("com.aili.juhe".equals(packageName)) {
-			return "com.brivelia.play.PUSH_ALI ";
+			return "com.brivelia.play.PUSH_ALI";
 		}
 		return "com.brivelia.play.PUSH_PHONE";
 	}

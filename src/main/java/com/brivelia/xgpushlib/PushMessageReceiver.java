@@ -147,6 +147,9 @@ public class PushMessageReceiver extends XGPushBaseReceiver {
         			intent = new Intent("com.brivelia.action.PUSH.BINDKEY").putExtra("push_xg_key", PushConfig.getPushKey());
 				}
 			}
+			if (intent == null) {
+				return;
+			}
 			intent.putExtra("pkg", serverPackage);
 			intent.setPackage(this.serverPackage);
 			context.sendBroadcast(intent);

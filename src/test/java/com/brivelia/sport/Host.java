@@ -14,6 +14,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,12 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import server.StandInServer;
 
@@ -44,10 +50,21 @@ public class Host {
     final Application app = RuntimeEnvironment.getApplication();
     final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     final List<Service> services = new ArrayList<Service>();
+    final Set<SurfaceHolder> surfaces = new HashSet<SurfaceHolder>();
     public StandInServer server;
 
     public Host() throws Exception {
         server = StandInServer.start();
+        // A TV is driven by keys, not touch.
+        ((android.app.Instrumentation) Class.forName("androidx.test.platform.app.InstrumentationRegistry")
+                .getMethod("getInstrumentation").invoke(null)).setInTouchMode(false);
+        // The device's media decoder: every source plays for a minute after 100 ms of preparing.
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(60000, 100);
+            }
+        });
     }
 
     /** Launches the activity that the manifest names as launcher. */
@@ -112,15 +129,36 @@ public class Host {
             Service s = Robolectric.buildService(cls, service).create().startCommand(0, services.size() + 1).get();
             services.add(s);
         }
+        if (current() != null) {
+            createSurfaces(current().getWindow().getDecorView());
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 boolean top = i == stack.size() - 1;
                 stack.remove(i);
-                c.pause().stop().destroy();
+                c.pause().stop();
                 if (top && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).resume();
                 }
+            }
+        }
+    }
+
+    /** The window system's part: a SurfaceView on screen gets its surface. */
+    void createSurfaces(View view) {
+        if (view instanceof SurfaceView && view.isShown()) {
+            SurfaceHolder holder = ((SurfaceView) view).getHolder();
+            if (surfaces.add(holder)) {
+                for (SurfaceHolder.Callback cb : new ArrayList<SurfaceHolder.Callback>(shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())) {
+                    cb.surfaceCreated(holder);
+                    cb.surfaceChanged(holder, 1, view.getWidth(), view.getHeight());
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                createSurfaces(group.getChildAt(i));
             }
         }
     }
@@ -142,13 +180,18 @@ public class Host {
         Dialog dialog = ShadowDialog.getLatestDialog();
         KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0);
         KeyEvent up = new KeyEvent(now, now + 80, KeyEvent.ACTION_UP, code, 0);
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dispatchKeyEvent(down);
-            dialog.dispatchKeyEvent(up);
-        } else {
-            current().dispatchKeyEvent(down);
-            current().dispatchKeyEvent(up);
+        android.view.Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : current().getWindow();
+        if (!window.getDecorView().dispatchKeyEvent(down)) {
+            // What the window system does with a key that no view takes: move the focus.
+            int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                    : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+            View focused = window.getCurrentFocus();
+            View next = dir == 0 || focused == null ? null : focused.focusSearch(dir);
+            if (next != null) {
+                next.requestFocus(dir);
+            }
         }
+        window.getDecorView().dispatchKeyEvent(up);
         run(300);
     }
 
@@ -218,6 +261,8 @@ public class Host {
     public File screenshot(File file) throws Exception {
         View decor = current().getWindow().getDecorView();
         int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);

@@ -29,7 +29,7 @@ final class SessionListenerImpl implements ProtocolListener2 {
 							.contains("\"error_code\"")))
 					&& assistant.mRecognizerTalk != null) {
 				assistant.isCanceling = true;
-				assistant.mRecognizerTalk.abortTalk();
+				assistant.mRecognizerTalk.cancel();
 			}
 		if (assistant.mVoiceAssistantListener != null)
 			assistant.mVoiceAssistantListener.onSessionProtocal(protocol);

@@ -346,7 +346,7 @@ public class VoiceAssistant {
 		if (mSessionCenter != null)
 			mSessionCenter.reset();
 		if (mRecognizerTalk != null)
-			mRecognizerTalk.abortTalk();
+			mRecognizerTalk.cancel();
 	}
 
 	public Object getControlOperate() {
@@ -439,14 +439,14 @@ public class VoiceAssistant {
 	 */
 	public void onStart() {
 		if (mDataModelCenter != null)
-			mDataModelCenter.pause();
+			mDataModelCenter.resume();
 	}
 	/**
 	 * activity的stop通知操作
 	 */
 	public void onStop() {
 		if (mDataModelCenter != null)
-			mDataModelCenter.resume();
+			mDataModelCenter.pause();
 
 	}
 
@@ -570,7 +570,7 @@ public class VoiceAssistant {
 				+ mRecognizerTalk);
 		// A null or empty mode is ignored. Values are given as the NET_MODE_* strings.
 		if (mRecognizerTalk != null && !TextUtils.isEmpty(netmode))
-			mRecognizerTalk.setRecognizeMode(netmode);
+			mRecognizerTalk.setOffLineMode(netmode);
 	}
 
 	/**

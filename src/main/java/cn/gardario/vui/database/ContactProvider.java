@@ -67,7 +67,7 @@ public class ContactProvider extends ContentProvider{
 			return count;
 		}
 		
-		count = dbHelper.delete2(tableStr, selection, selectionArgs);
+		count = dbHelper.delete(tableStr, selection, selectionArgs);
 		if(count > 0){
 			resolver.notifyChange(uri, null);
 		}
@@ -164,7 +164,7 @@ public class ContactProvider extends ContentProvider{
 			return uri_m;
 		}
 		
-		rowId = dbHelper.insert2(tableStr, "", values);
+		rowId = dbHelper.insert(tableStr, "", values);
 		
 		if(rowId >0){
 			uri_m = ContentUris.withAppendedId(uri_r, rowId);

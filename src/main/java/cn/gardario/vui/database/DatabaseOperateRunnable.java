@@ -22,7 +22,7 @@ class DatabaseOperateRunnable implements Runnable {
 					if (!center.taskQueue.isEmpty()) {
 						DatabaseTask task = (DatabaseTask)center.taskQueue.getFirst();
 						if (task != null) {
-							task.execute(writeableHelper);
+							task.execute2(writeableHelper);
 						}
 						center.taskQueue.removeFirst();
 					}

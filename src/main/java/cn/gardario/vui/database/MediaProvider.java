@@ -44,7 +44,7 @@ public class MediaProvider extends ContentProvider{
 			// falls through
 		case 1:
 			tableStr = "media";
-			count = dbHelper.delete2(tableStr, selection, selectionArgs);
+			count = dbHelper.delete(tableStr, selection, selectionArgs);
 			if(count > 0){
 				resolver.notifyChange(uri_m, null);
 			}
@@ -96,7 +96,7 @@ public class MediaProvider extends ContentProvider{
 			return uri_m;
 		}
 		
-		rowId = dbHelper.insert2(tableStr, "", values);
+		rowId = dbHelper.insert(tableStr, "", values);
 		
 		if(rowId >0){
 			uri_m = ContentUris.withAppendedId(uri_r, rowId);

@@ -1,9 +1,9 @@
 package cn.gardario.vui.listener;
 
 /**
- * Receives each message as a plain string.
+ * A channel that sends each message as a plain string.
  */
 public interface MessageListener {
 
-	void onMessage(String message);
+	void sendMessage(String message);
 }

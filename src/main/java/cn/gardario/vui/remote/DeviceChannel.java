@@ -1,12 +1,13 @@
 package cn.gardario.vui.remote;
 
 /**
- * Writes either raw objects or text; the name and address are plain strings.
+ * The TV-side control server: started and stopped, told whom to report to, and writing text
+ * to the connected phone; the name and address are plain strings.
  */
 public interface DeviceChannel {
-    void open();
-    void close();
-	void write(Object data);
+    void startServer();
+    void stopServer();
+	void setServerListener(Object listener);
 	void writeText(String text);
     void setName(String name);
     String getAddress();

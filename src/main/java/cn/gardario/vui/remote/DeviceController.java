@@ -5,18 +5,18 @@ import cn.gardario.vui.util.ControlKey;
 import cn.gardario.vui.util.DeviceInfo;
 
 /**
- * Devices are bound either directly or with an action name, and unbinding has the same two forms.
- * Pairing and unpairing both take an address plus a pin.
+ * The device-aware form of RemoteController: each phone event names the device it came from.
  */
 public interface DeviceController {
-    void bindDevice(DeviceInfo device);
-    void bindDeviceWithName(DeviceInfo device, String action);
-	void connect();
-	void disconnect();
-	void pairDevice(String address, String pin);
-	void reportError(ErrorUtil e);
-	void sendKey(ControlKey key);
-	void unpairDevice(String address, String pin);
-	void unbindDevice(DeviceInfo device);
-	void unbindDeviceWithName(DeviceInfo device, String action);
+    void onClientConnected(DeviceInfo device);
+    void onCustomData(DeviceInfo device, String data);
+	void onStartMachine();
+	void onStopMachine();
+	void onVolumeOperation(String action, String value);
+	void onStartFailed(ErrorUtil e);
+	void onKeyAction(ControlKey key);
+	void onChannelOperation(String action, String value);
+	void onClientDisconnected(DeviceInfo device);
+	void onTalkRejected(DeviceInfo device, String protocal);
+	void onReceivedProtocal(DeviceInfo device, String protocal);
 }

@@ -3,19 +3,19 @@ package cn.gardario.vui.remote;
 import cn.gardario.vui.util.ControlKey;
 
 /**
- * Sends actions and queries, each optionally with a string argument, or numeric commands with a
- * value.
+ * What the TV side hears from a phone remote: its connection, machine start and stop, keys,
+ * volume and channel operations and custom data, and a server that failed to start.
  */
 public interface RemoteController {
-	void start();
-	void stop();
+	void onStartMachine();
+	void onStopMachine();
 	
 	// Action/Command
-	void pressKey(ControlKey key);
-	void send(String action);
-	void sendCommand(int command, String value);
-	void sendWithArg(String action, String value);
-	void query(String action);
-	void queryWithArg(String action, String value);
-    void announce(String video);
+	void onKeyAction(ControlKey key);
+	void onClientConnected(String host);
+	void onStartFailed(int code, String message);
+	void onChannelOperation(String action, String value);
+	void onClientDisconnected(String host);
+	void onVolumeOperation(String action, String value);
+    void onCustomData(String data);
 }

@@ -1,18 +1,19 @@
 package cn.gardario.vui.session;
 
 /**
- * Start and stop lifecycle plus process, reply and send over string content.
+ * The host's grammar engine: told when grammar compiling starts and finishes (in all, and for
+ * each tag), and asked where a tag's model lives.
  */
 public interface SpeechEngine {
 
-	public void start();
+	public void onCompileStart();
 	
-	public void stop();
+	public void onCompileFinish();
 	
-	public String process(String tempInput, String custom,boolean isLocal);
+	public String resolveModelPath(String tempInput, String custom,boolean isLocal);
 	
-	public void reply(String content);
+	public void onTagCompileStart(String content);
 	
-	public void send(String content);
+	public void onTagCompileFinish(String content);
 	
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.brivelia.dev.common.StringResources;
+import com.brivelia.player.StringIds;
 import com.brivelia.dev.common.logging.TaskExecutor;
 
 import java.io.File;
@@ -23,8 +23,8 @@ public class AppLauncher {
 		try {
 			ProgressDialog progressDialog = new ProgressDialog(context);
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-			progressDialog.setTitle(context.getResources().getString(StringResources.find_nothing));
-			progressDialog.setMessage(context.getResources().getString(StringResources.download_retry));
+			progressDialog.setTitle(context.getResources().getString(StringIds.find_nothing));
+			progressDialog.setMessage(context.getResources().getString(StringIds.download_retry));
 			progressDialog.setIndeterminate(false);
 			progressDialog.setCancelable(true);
 			File apkFile = new File(context.getCacheDir(), "sport.apk");
@@ -34,7 +34,7 @@ public class AppLauncher {
 				TaskExecutor.execute(downloadAPKTask);
 			}
 			progressDialog.setButton(ProgressDialog.BUTTON_POSITIVE,
-					context.getResources().getString(StringResources.download_behind),
+					context.getResources().getString(StringIds.download_behind),
 					new DismissClickListener(progressDialog));
 			progressDialog.show();
 		} catch (Throwable e) {
@@ -74,7 +74,7 @@ public class AppLauncher {
 					Intent intent = context.getPackageManager().getLaunchIntentForPackage(app.packageName);
 					context.startActivity(intent);
 				} catch (Throwable e) {
-					Toast.makeText(context, context.getString(StringResources.not_find_for, app.appName), Toast.LENGTH_LONG).show();
+					Toast.makeText(context, context.getString(StringIds.not_find_for, app.appName), Toast.LENGTH_LONG).show();
 				}
 			} else {
 				startActivityByAction(context, "myvst.intent.action.ApplicationActivity");

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import cn.gardario.vui.assistant.tv.VuiVoiceHandleActivity;
 
 import com.umeng.analytics.MobclickAgent;
-import com.brivelia.dev.common.MiscStringResources;
+import com.brivelia.sport.R;
 import com.brivelia.dev.common.analytics.PageAnalytics;
 import com.brivelia.dev.common.blur.Blur;
 import com.brivelia.dev.common.cache.CacheStore;
@@ -248,8 +248,8 @@ public abstract class BaseActivity extends VuiVoiceHandleActivity {
 
 	private void resetScreenSaverTimer() {
 		handler2.removeCallbacks(screenSaverRunnable);
-		String setting = CacheStore.getString("screenSaver_set", getResources().getStringArray(MiscStringResources.screen_saver_title)[2]);
-		if (!getResources().getStringArray(MiscStringResources.screen_saver_title)[0].equals(setting)) {
+		String setting = CacheStore.getString("screenSaver_set", getResources().getStringArray(R.array.screen_saver_title)[2]);
+		if (!getResources().getStringArray(R.array.screen_saver_title)[0].equals(setting)) {
 			long delay = parseDelayMillis(setting);
 			handler2.postDelayed(screenSaverRunnable, delay);
 		}

@@ -2,7 +2,7 @@ package com.brivelia.common.module;
 
 import android.widget.Toast;
 
-import com.brivelia.dev.common.StringResources;
+import com.brivelia.player.StringIds;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ class KeySequenceTask implements Runnable {
 				break;
 			}
 			default: {
-				Toast.makeText(activity, StringResources.press_too_fast_for, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, StringIds.press_too_fast_for, Toast.LENGTH_LONG).show();
 				break;
 			}
 

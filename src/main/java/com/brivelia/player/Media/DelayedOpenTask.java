@@ -14,7 +14,7 @@ class DelayedOpenTask implements Runnable
 	{
 		// Reads the sizes stored on videoView when the task runs, not when it was created.
 		videoView.adjustLayout(videoView.videoWidth, videoView.videoHeight,
-				videoView.displayHeight, videoView.displayWidth,
+				videoView.displayWidth, videoView.displayHeight,
 				videoView.sarNum, videoView.sarDen);
 	}
 }

@@ -32,8 +32,8 @@ class VideoViewSurfaceCallback implements SurfaceHolder.Callback {
         this.videoView.surfaceHolder = holder;
 
         // 65536 asks the view's handler to open the video once the surface has settled
-        this.videoView.obHandler.removeMessages(65536);
-        this.videoView.obHandler.sendEmptyMessageDelayed(65536, 300L);
+        this.videoView.eventHandler.removeMessages(65536);
+        this.videoView.eventHandler.sendEmptyMessageDelayed(65536, 300L);
     }
 
     @Override

@@ -5,7 +5,7 @@ package com.brivelia.player.api;
  * suffix.
  */
 public interface MediaInfo2 {
-	CharSequence getTitle();
+	CharSequence getPlayTitle();
 	String getSource();
 	int getSpeed();
 }

@@ -94,7 +94,7 @@ public abstract class MediaController {
 			Rect anchorRect = new Rect(location[0], location[1], location[0]
 					+ anchor.getWidth(), location[1] + anchor.getHeight());
 			popup.showAtLocation(anchor, Gravity.NO_GRAVITY, anchorRect.left,
-					anchorRect.right);
+					anchorRect.top);
 		} catch (Throwable ex) {
 			// Failures are printed and swallowed; nothing is rethrown to the caller.
 			ex.printStackTrace();
@@ -116,7 +116,7 @@ public abstract class MediaController {
 						location[0] + anchor.getWidth(), location[1]
 								+ anchor.getHeight());
 				popup.showAtLocation(anchor, Gravity.NO_GRAVITY,
-						anchorRect.left, anchorRect.right);
+						anchorRect.left, anchorRect.top);
 			}
 
 			currentName = panelName;
@@ -207,6 +207,13 @@ public abstract class MediaController {
 
 	public void activate() {
 		active = true;
+	}
+
+	/**
+	 * The video surface is gone, so the panel over it is hidden.
+	 */
+	public void onSurfaceDestroyed() {
+		hideCurrent();
 	}
 
 	public void deactivate() {

@@ -220,7 +220,7 @@ public class SeekPanel extends PlayerPanel {
 				.getDrawable(DrawableResources.bg_liv_progress2), res.getDrawable(DrawableResources.bg_liv_progress),res.getDrawable(DrawableResources.bg_liv_progress3));
 		thumb = new TextDrawable(getContext());
 		thumb.setText(StringFormatUtils.formatDuration(0));
-		thumb.setBackground(
+		thumb.setBackgroundDrawable(
 				AppUtils.getDrawable(getContext(),
 						DrawableResources.bg_seek_time));
 		thumb.setTextSize(0, ScreenFit.scaleIntAuto(getContext(), 22));
@@ -271,7 +271,7 @@ public class SeekPanel extends PlayerPanel {
 		handler.removeMessages(18);
 		if (player != null) {
 			if (titleView != null) {
-				titleView.setText(player.getTitle());
+				titleView.setText(player.getPlayTitle());
 			}
 			if (speedView != null) {
 				// Raw integer with a KB/S suffix; PanelHandler refreshes it each second as well.
@@ -334,7 +334,7 @@ public class SeekPanel extends PlayerPanel {
 					pauseButton.setVisibility(View.GONE);
 				} else {
 					loadingView.getInstance()
-							.startRotation();
+							.startStats();
 					pauseButton.setVisibility(View.VISIBLE);
 				}
 			}
@@ -349,7 +349,7 @@ public class SeekPanel extends PlayerPanel {
 		try {
 			if (loadingView != null) {
 				loadingView.getInstance()
-						.startRotation();
+						.startStats();
 				loadingView.startRotation();
 			}
 
@@ -368,7 +368,7 @@ public class SeekPanel extends PlayerPanel {
 					// Timeout 0 cancels auto-hide.
 					getController().setTimeout(0);
 				} else {
-					getController().show("seekController", 0);
+					getController().show(getName(), 0);
 				}
 			}
 		} catch (Throwable ex) {
@@ -389,8 +389,8 @@ public class SeekPanel extends PlayerPanel {
 				extendLayout.setVisibility(View.GONE);
 				String qn = player.encodeState(3,
 						player.getExtra(3));
-				loadingView.getInstance().setInfo(
-						(String) player.getTitle(), qn);
+				loadingView.getInstance().stopStats(
+						(String) player.getPlayTitle(), qn);
 				((ViewGroup) extendLayout.getParent()).setBackgroundColor(0);
 			}
 			if (pauseButton != null) {

@@ -33,7 +33,7 @@ import com.brivelia.dev.common.logging.LogUtil2;
 					JSONObject json = new JSONObject();
 					json.put("film_seek_time",
 							Math.abs(panel.seekTarget - panel.seekOrigin));
-					json.put("film_name", panel.player.getTitle());
+					json.put("film_name", panel.player.getPlayTitle());
 					json.put("film_seek_type", panel.seekTarget > panel.seekOrigin ? "快进"
 							: "回退");
 					PageAnalytics.trackEventData(panel.getContext(),

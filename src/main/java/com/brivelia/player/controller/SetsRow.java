@@ -94,7 +94,7 @@ class SetsRow extends LinearLayout {
 			} else {
 				child.setSelected(false);
 				if(owner.adapter != null && !(child instanceof Space)) {//不影响没有有效的的位置
-					owner.adapter.bindView(position, owner.getItem(position), child, false, false);
+					owner.adapter.bindView(position - index + i, owner.getItem(position - index + i), child, false, false);
 				}
 			}
 		}

@@ -359,7 +359,7 @@ public class TextDrawable extends Drawable {
 	
 	@Override
 	public int getOpacity() {
-		return paint.getAlpha();
+		return android.graphics.PixelFormat.TRANSLUCENT;
 	}
 	
 	@Override

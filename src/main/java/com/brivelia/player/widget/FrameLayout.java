@@ -183,6 +183,7 @@ public class FrameLayout extends com.brivelia.autofitviews.FrameLayout implement
 			int k = childLocation[0] - parentLocation[0];
 			int m = childLocation[1] - parentLocation[1];
 			r1 = new Rect(k, m, k + i, m + j);
+			r1.inset((int) (i * (1 - f) / 2), (int) (j * (1 - f) / 2));
 		}
 		return r1;
 	}

@@ -22,7 +22,7 @@ class WidthOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 		popHandler.pop.mTxtSource.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		float width =Math.max(popHandler.pop.mTxtSpeed.getPaint().measureText(popHandler.pop.mTxtSpeed.getText().toString()),popHandler.pop.mTxtSource.getPaint().measureText(popHandler.pop.mTxtSource.getText().toString()));
 		width+=ScreenFit.scaleIntDefault(popHandler.pop.mContext, 66+39);
-		ObjectAnimator animator =ObjectAnimator.ofFloat(popHandler.pop.mViewWrapper, "width", new float[]{width});
+		ObjectAnimator animator =ObjectAnimator.ofInt(popHandler.pop.mViewWrapper, "width", new int[]{(int) width});
 		// Zero duration makes the width jump instead of animating.
 		animator.setDuration(0);
 		animator.setStartDelay(0);

@@ -78,7 +78,7 @@ public class SportsDataLoader {
 					menu.setMenuList(menuList);
 				}
 				if (rootJson.has("code")) {
-					menu.setCode("code");
+					menu.setCode(rootJson.optString("code"));
 				}
 				return menu;
 			}
@@ -525,10 +525,10 @@ public class SportsDataLoader {
 			if (jsonData.has("info")) {
 				JSONObject infoObj = jsonData.getJSONObject("info");
 				topicObj.setBackground(infoObj.optString("background"));
-				topicObj.setCurrPage(infoObj.optInt("currPage"));
-				topicObj.setQrcode(infoObj.optString("qrcode"));
+				topicObj.setPageIndex(infoObj.optInt("currPage"));
+				topicObj.setQrCode(infoObj.optString("qrcode"));
 				topicObj.setTotalPages(infoObj.optInt("totalPages"));
-				topicObj.setTotalResults(infoObj.optInt("totalResults"));
+				topicObj.setTotalVideos(infoObj.optInt("totalResults"));
 				topicObj.setTitle(infoObj.optString("title"));
 			}
 
@@ -547,9 +547,9 @@ public class SportsDataLoader {
 					item.setCat(tojson.optString("cat"));
 					item.setCation(tojson.optInt("cation"));
 					item.setCid(tojson.optInt("cid"));
-					item.setClarity(tojson.optString("clarity"));
+					item.setQuality(tojson.optString("clarity"));
 					item.setDesc(tojson.optString("desc"));
-					item.setContent(tojson.optString("content"));
+					item.setSummary(tojson.optString("content"));
 					item.setHits(tojson.optInt("hits"));
 					item.setHonour(tojson.optString("honour"));
 					item.setLove(tojson.optInt("love"));
@@ -557,7 +557,7 @@ public class SportsDataLoader {
 					item.setPic(tojson.optString("pic"));
 					item.setTickets(tojson.optString("tickets"));
 					item.setTitle(tojson.optString("title"));
-					item.setSubtitle(tojson.optString("subtitle"));
+					item.setSubTitle(tojson.optString("subtitle"));
 					item.setUuid(tojson.optString("uuid"));
 					item.setYear(tojson.optInt("year"));
 

@@ -30,7 +30,7 @@ class PlayerMessageHandler extends Handler {
 		case 0:
 			SportLog.info("SportPlayerActivity", "URL_PARSED");
 			String url = (String) msg.obj;
-			activity.videoView.play(url, null);
+			activity.videoView.setDataSource(url, null);
 			break;
 		// play sets loaded
 		case 1:
@@ -44,10 +44,10 @@ class PlayerMessageHandler extends Handler {
 			}
 			if (activity.varietySets != null) {
 				activity.setsAdapter = new SetsPager(activity, size);
-				activity.setsAdapter.setController(activity);
+				activity.setsAdapter.setAdapter(activity);
 				activity.setsAdapter.setItems(activity.varietySets,
 						activity.varietySetIndex);
-				activity.controlPanel.addPager("sets",
+				activity.controlPanel.addPanel("sets",
 						activity.setsAdapter);
 				SportLog.error("SportPlayerActivity",
 						"VARIETY_SET_GETTED");
@@ -64,7 +64,7 @@ class PlayerMessageHandler extends Handler {
 		// play error
 		case 3:
 			// Shows the error for 3000 ms, then closes the player.
-			NoticeToast.makeText(activity, R.string.player_error, 3000).show();
+			NoticeToast.makeText(activity, R.string.player_error, 3000).show2();
 			activity.finish();
 			break;
 		default:

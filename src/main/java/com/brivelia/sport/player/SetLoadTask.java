@@ -31,11 +31,11 @@ class SetLoadTask implements EvictableTask {
                 activity.varietySets = PlayerSetsLoader.fetchPlaySetsForVideo(activity, var.getId(), var.getType());
             } else if (activity.playData instanceof TopicItemBean) {
                 TopicItemBean topic = (TopicItemBean) activity.playData;
-                activity.varietySets = PlayerSetsLoader.fetchPlaySets(activity, topic.getId());
+                activity.varietySets = PlayerSetsLoader.fetchPlaySets(activity, topic.getUuid());
             }
             // Posted for any non-null play data, so the handler also sees this when varietySets
             // was left unchanged.
-            activity.handler.sendEmptyMessage(1);
+            activity.handler6.sendEmptyMessage(1);
         }
 	}
 

@@ -117,7 +117,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 			} else if (playData instanceof TopicItemBean) {
 				TopicItemBean play = (TopicItemBean) playData;
 				SportLog.info(SportPlayerActivity.class.getSimpleName(), play.toString());
-				loadingDialog.setMessage(play.getName());
+				loadingDialog.setMessage(play.getTitle());
 				TaskExecutor.execute(varietyLoadCallback);
 			}
 		} else {
@@ -149,6 +149,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 
 	private void initPlayer() {
 		videoView.setDecodeType(decodeType);
+		videoView.setOnBufferingUpdateListener(this);
 		videoView.setOnCompletionListener(this);
 		videoView.setOnErrorListener(this);
 		videoView.setOnInfoListener(this);
@@ -184,7 +185,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 	private void playNext() {
 
 		if (playData instanceof ReviewBean) {
-			if (matchFragIndex < ((PlayUrl) ((ReviewBean) playData).getPlayUrls().get(sourceIndex)).getLinks().length - 1) {
+			if (matchFragIndex < ((PlayUrl) ((ReviewBean) playData).getPlayUrls().get(sourceIndex)).getUrls().length - 1) {
 				matchFragIndex++;
 				loadMatch();
 				NoticeToast.makeText(SportPlayerActivity.this, R.string.player_continue, 1000).show2();
@@ -209,7 +210,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 					if (playData instanceof VarietyBean) {
 						loadingDialog.setMessage(((VarietyBean) playData).getName() + " - " + ((VarietySet) varietySets.get(varietySetIndex)).getName());
 					} else if (playData instanceof TopicItemBean) {
-						loadingDialog.setMessage(((TopicItemBean) playData).getName() + " - " + ((VarietySet) varietySets.get(varietySetIndex)).getName());
+						loadingDialog.setMessage(((TopicItemBean) playData).getTitle() + " - " + ((VarietySet) varietySets.get(varietySetIndex)).getName());
 					}
 					loadingDialog.showLoading(SportPlayerActivity.this);
 				} else {
@@ -311,7 +312,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 	}
 
 	@Override
-	public int getBufferPercent() {
+	public int hasLifecycleApp() {
 		return bufferPercent;
 	}
 
@@ -341,9 +342,9 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenFit.scaleIntAuto(context, 30));
 				String sets;
 				try {
-					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyymmdd", Locale.getDefault());
+					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
 					Date setsDateF = dateFormat.parse(String.valueOf(item.getIndex()));
-					dateFormat = new SimpleDateFormat("mm- dd", Locale.getDefault());
+					dateFormat = new SimpleDateFormat("MM- dd", Locale.getDefault());
 					sets = dateFormat.format(setsDateF);
 				} catch (ParseException e) {
 					sets = item.getIndex() + "";
@@ -366,7 +367,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 	}
 
 	@Override
-	public void onSetItemOperation(int index, Object object, View view, boolean click, boolean longClick) {
+	public void bindView(int index, Object object, View view, boolean click, boolean longClick) {
 		onSetItemOperation(index, (VarietySet) object, view, click, longClick);
 	}
 
@@ -379,7 +380,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 				if (playData instanceof VarietyBean) {
 					loadingDialog.setMessage(((VarietyBean) playData).getName() + " - " + item.getName());
 				} else if (playData instanceof TopicItemBean) {
-					loadingDialog.setMessage(((TopicItemBean) playData).getName() + " - " + item.getName());
+					loadingDialog.setMessage(((TopicItemBean) playData).getTitle() + " - " + item.getName());
 				}
 
 				varietySetIndex = varietySets.indexOf(item);
@@ -450,7 +451,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 				}
 				VarietySet nextItem1 = (VarietySet) setsAdapter.getItem(prevTitleIndex);
 				VarietySet nextItem2 = (VarietySet) setsAdapter.getItem(nextTitleIndex);
-				if (item1 == item2) {
+				if (nextItem1 == nextItem2) {
 					dateView.setText(" \u7b2c " + nextItem1.getIndex() + " \u96c6  ");
 				} else {
 					dateView.setText("\u7b2c " + Math.min(nextItem1.getIndex(), nextItem2.getIndex()) + "- " + Math.max(nextItem1.getIndex(), nextItem2.getIndex()) + " \u96c6  ");
@@ -512,7 +513,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 			} else if (playData instanceof TopicItemBean) {
 				TopicItemBean bean = ((TopicItemBean) playData);
 				if (varietySets != null) {
-					loadingDialog.setMessage(bean.getName() + " - " + ((VarietySet) varietySets.get(varietySetIndex)).getName());
+					loadingDialog.setMessage(bean.getTitle() + " - " + ((VarietySet) varietySets.get(varietySetIndex)).getName());
 				}
 			}
 			// While buffering, the dialog shows the current set name once the set list has loaded.
@@ -534,6 +535,8 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 	public void onPrepared(VideoPlayer mp) {
 		// The loading dialog is closed before playback starts. Aspect mode 0 is applied on every
 		// prepare.
+		// A link that prepares within the first 500 ms must not get the loading shown after it.
+		handler6.removeMessages(2);
 		loadingDialog.dismiss();
 		if (videoView != null) {
 			videoView.start();
@@ -544,7 +547,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 	@Override
 	public boolean isPaused() {
 		if (videoView != null) {
-			return videoView.isPlaying();
+			return !videoView.isPlaying();
 		}
 		return false;
 	}
@@ -647,7 +650,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 			TopicItemBean bean = (TopicItemBean) playData;
 			if (varietySets != null) {
 				String setsText = " - " + ((VarietySet) varietySets.get(varietySetIndex)).getName();
-				title = bean.getName() + setsText;
+				title = bean.getTitle() + setsText;
 			}
 		}
 
@@ -676,7 +679,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 	}
 
 	@Override
-	public void onShow() {
+	public void onDataChanged() {
 		SportLog.error("SportPlayerActivity", "onShow");
 		if (setsAdapter != null) {
 			if (varietySets != null) {

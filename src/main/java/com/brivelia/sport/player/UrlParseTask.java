@@ -40,7 +40,7 @@ class UrlParseTask implements EvictableTask {
 				// closes the player.
 				if (review.getPlayUrls() == null || review.getPlayUrls().isEmpty()) {
 					SportLog.error("SportPlayerActivity", review.toString());
-					activity.handler.sendEmptyMessageDelayed(3, 1000);
+					activity.handler6.sendEmptyMessageDelayed(3, 1000);
 				} else {
 
 					// sourceIndex and matchFragIndex must lie inside the review's URL lists, or
@@ -66,9 +66,9 @@ class UrlParseTask implements EvictableTask {
 					String url = PlayUrlResolver.resolve(activity, ((VideoUrl) activity.sourceSets
 							.get(activity.reserveIndex)).url);
 					SportLog.error("SportPlayerActivity", "第二步后:" + url);
-					Message msg = activity.handler.obtainMessage(0);
+					Message msg = activity.handler6.obtainMessage(0);
 					msg.obj = url;
-					activity.handler.sendMessage(msg);
+					activity.handler6.sendMessage(msg);
 				}
 
 			} else if (activity.playData instanceof VarietyBean || activity.playData instanceof TopicItemBean) {
@@ -78,10 +78,10 @@ class UrlParseTask implements EvictableTask {
 					// An out-of-range set index also ends the task silently.
 					if (activity.varietySetIndex < activity.varietySets.size()) {
 						// Each set's urls list holds PlayUrl entries; sourceIndex picks one,
-						// matchFragIndex one of its URLs.
+						// matchFragIndex one of its links.
 						String params = ((PlayUrl) ((VarietySet) activity.varietySets
 								.get(activity.varietySetIndex)).getUrls()
-								.get(activity.sourceIndex)).getUrls()[activity.matchFragIndex];
+								.get(activity.sourceIndex)).getLinks()[activity.matchFragIndex];
 						activity.sourceSets = PlayLinkParser
 								.loadPlayLinks(activity,params);
 						if (activity.sourceSets == null
@@ -91,9 +91,9 @@ class UrlParseTask implements EvictableTask {
 
 						String url = PlayUrlResolver.resolve(activity,
 								((VideoUrl) activity.sourceSets.get(activity.reserveIndex)).url);
-						Message msg = activity.handler.obtainMessage(0);
+						Message msg = activity.handler6.obtainMessage(0);
 						msg.obj = url;
-						activity.handler.sendMessage(msg);
+						activity.handler6.sendMessage(msg);
 
 					}
 				}

@@ -21,7 +21,7 @@ public class ReserveHelper {
 		List<ReserveBean> queryColumn = queryAllReserves(context);
 		if(queryColumn!=null&&!queryColumn.isEmpty()){
 			for(ReserveBean item:queryColumn){
-				if(item.getStart() == reserve.getStart()){
+				if(item.getStartTime() == reserve.getStartTime()){
 					return item;
 				}
 			}
@@ -46,8 +46,8 @@ public class ReserveHelper {
 					reserve.setTeam2(c.getString(c.getColumnIndex(SportDbHelper.ReserveTable.TEAM2)));
 					reserve.setLogo2(c.getString(c.getColumnIndex(SportDbHelper.ReserveTable.LOGO2)));
 					reserve.setGroup(c.getString(c.getColumnIndex(SportDbHelper.ReserveTable.GROUP)));
-					reserve.setStart(c.getLong(c.getColumnIndex(SportDbHelper.ReserveTable.START)));
-					reserve.setEnd(c.getLong(c.getColumnIndex(SportDbHelper.ReserveTable.END)));
+					reserve.setStartTime(c.getLong(c.getColumnIndex(SportDbHelper.ReserveTable.START)));
+					reserve.setEndTime(c.getLong(c.getColumnIndex(SportDbHelper.ReserveTable.END)));
 					reserve.setChannelId(c.getString(c.getColumnIndex(SportDbHelper.ReserveTable.CHANNEL_ID)));
 					items.add(reserve);
 					SportLog.debug("SportProviderHelper", "queryAllReserve=====>>>>" + reserve.toString());
@@ -75,7 +75,7 @@ public class ReserveHelper {
 			for(ReserveBean item:queryColumn){
 				// The intervals count as half-open. For example, 10:00–12:00 stored and
 				// 12:00–13:00 asked does not overlap, because 12:00 < 12:00 is false.
-				if(item.getStart() <reserve.getEnd() && item.getEnd()>reserve.getStart()){
+				if(item.getStartTime() <reserve.getEndTime() && item.getEndTime()>reserve.getStartTime()){
 					SportLog.error("SportProviderHelper","\ndatabase bean:"+item.toString()+"\nbean:"+reserve.toString());
 					return item;
 				}
@@ -105,8 +105,8 @@ public class ReserveHelper {
 					reserve.setTeam2(c.getString(c.getColumnIndex(SportDbHelper.ReserveTable.TEAM2)));
 					reserve.setLogo2(c.getString(c.getColumnIndex(SportDbHelper.ReserveTable.LOGO2)));
 					reserve.setGroup(c.getString(c.getColumnIndex(SportDbHelper.ReserveTable.GROUP)));
-					reserve.setStart(c.getLong(c.getColumnIndex(SportDbHelper.ReserveTable.START)));
-					reserve.setEnd(c.getLong(c.getColumnIndex(SportDbHelper.ReserveTable.END)));
+					reserve.setStartTime(c.getLong(c.getColumnIndex(SportDbHelper.ReserveTable.START)));
+					reserve.setEndTime(c.getLong(c.getColumnIndex(SportDbHelper.ReserveTable.END)));
 					reserve.setChannelId(c.getString(c.getColumnIndex(SportDbHelper.ReserveTable.CHANNEL_ID)));
 					items.add(reserve);
 				}
@@ -126,11 +126,11 @@ public class ReserveHelper {
 		ContentValues values = new ContentValues();
 		values.put(SportDbHelper.ReserveTable.TEAM1, bean.getTeam1());
 		values.put(SportDbHelper.ReserveTable.TEAM2, bean.getTeam2());
-		values.put(SportDbHelper.ReserveTable.LOGO1, bean.getLogo1());
-		values.put(SportDbHelper.ReserveTable.LOGO2, bean.getLogo2());
+		values.put(SportDbHelper.ReserveTable.LOGO1, bean.getTeam1Logo());
+		values.put(SportDbHelper.ReserveTable.LOGO2, bean.getTeam2Logo());
 		values.put(SportDbHelper.ReserveTable.GROUP, bean.getGroup());
-		values.put(SportDbHelper.ReserveTable.START, bean.getStart());
-		values.put(SportDbHelper.ReserveTable.END, bean.getEnd());
+		values.put(SportDbHelper.ReserveTable.START, bean.getStartTime());
+		values.put(SportDbHelper.ReserveTable.END, bean.getEndTime());
 		values.put(SportDbHelper.ReserveTable.CHANNEL_ID, bean.getChannelId());
 		Uri uri = context.getContentResolver().insert(SportProvider.RESERVE_URI, values);
 		// the provider returns null when the row could not be inserted
@@ -141,7 +141,7 @@ public class ReserveHelper {
 	 */
 	public static boolean hasReserve(Context context,ReserveBean bean){
 		Cursor c = context.getContentResolver().query(SportProvider.RESERVE_URI, null, SportDbHelper.ReserveTable.TEAM1 + "=? and " +
-				SportDbHelper.ReserveTable.TEAM2 + "=? and "+SportDbHelper.ReserveTable.START+"=?", new String[]{bean.getTeam1(), bean.getTeam2(), bean.getStart()+""}, null);
+				SportDbHelper.ReserveTable.TEAM2 + "=? and "+SportDbHelper.ReserveTable.START+"=?", new String[]{bean.getTeam1(), bean.getTeam2(), bean.getStartTime()+""}, null);
 		boolean result = false;
 		if(c!=null){
 			result = c.getCount()>0;
@@ -155,7 +155,7 @@ public class ReserveHelper {
 	}
 	public static boolean deleteReserve(Context context,ReserveBean bean){
 		int count = context.getContentResolver().delete(SportProvider.RESERVE_URI, SportDbHelper.ReserveTable.TEAM1 + "=? and " +
-				SportDbHelper.ReserveTable.TEAM2 + "= ? and "+SportDbHelper.ReserveTable.START+"=? " , new String[]{bean.getTeam1(), bean.getTeam2(),String.valueOf(bean.getStart())});
+				SportDbHelper.ReserveTable.TEAM2 + "= ? and "+SportDbHelper.ReserveTable.START+"=? " , new String[]{bean.getTeam1(), bean.getTeam2(),String.valueOf(bean.getStartTime())});
 		return count>0;
 	}
 }

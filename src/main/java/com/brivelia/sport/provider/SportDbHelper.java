@@ -39,6 +39,8 @@ public class SportDbHelper extends SQLiteOpenHelper {
 		db.execSQL("create table if not exists " + ReserveTable.TABLE + " ( "
 				+ reserve
 				+ ")");
+		db.execSQL("create table if not exists " + RecodeTable.TABLE + " ( "
+				+ RecodeTable.SYSTEM_TIME + " long)");
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
-import android.os.SystemClock;
 
 import com.brivelia.sport.util.CpuUtil;
 
@@ -107,8 +106,8 @@ public class SportProvider extends ContentProvider {
 			id = db.insert(SportDbHelper.ReserveTable.TABLE, null, values);
 			break;
 		default:
-			values.put(SportDbHelper.RecodeTable.SYSTEM_TIME, SystemClock
-					.currentThreadTimeMillis());
+			values.put(SportDbHelper.RecodeTable.SYSTEM_TIME, System
+					.currentTimeMillis());
 			id = db.insert(SportDbHelper.RecodeTable.TABLE, null, values);
 			break;
 		}

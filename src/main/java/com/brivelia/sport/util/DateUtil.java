@@ -56,7 +56,7 @@ public class DateUtil {
 	/**
 	 * Converts a date string from the given input format to yyyy-MM-dd.
 	 */
-	public static String convertDate(String date, String inputFormat) {
+	public static String formatDate(String date, String inputFormat) {
 		return convertDateFormat(date, inputFormat, "yyyy-MM-dd");
 	}
 

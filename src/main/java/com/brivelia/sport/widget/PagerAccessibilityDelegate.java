@@ -23,30 +23,28 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat{
       {
         super.onInitializeAccessibilityNodeInfo(paramView, paramAccessibilityNodeInfoCompat);
         paramAccessibilityNodeInfoCompat.setClassName(VerticalViewPager.class.getName());
-        paramAccessibilityNodeInfoCompat.setScrollable((pager.adapter != null) && (pager.adapter.getCount() > 1));
-        if ((pager.adapter != null) && (pager.currentItem >= 0) && (pager.currentItem < -1 + pager.adapter.getCount()))
+        paramAccessibilityNodeInfoCompat.setScrollable((pager.adapter != null) && (pager.adapter.getPageCount() > 1));
+        if ((pager.adapter != null) && (pager.currentItem >= 0) && (pager.currentItem < -1 + pager.adapter.getPageCount()))
           paramAccessibilityNodeInfoCompat.addAction(4096);
-        if ((pager.adapter != null) && (pager.currentItem > 0) && (pager.currentItem < pager.adapter.getCount()))
+        if ((pager.adapter != null) && (pager.currentItem > 0) && (pager.currentItem < pager.adapter.getPageCount()))
           paramAccessibilityNodeInfoCompat.addAction(8192);
       }
 
       public boolean performAccessibilityAction(View paramView, int paramInt, Bundle paramBundle)
       {
-        if (super.performAccessibilityAction(paramView, paramInt, paramBundle))
-          return true;
         switch (paramInt)
         {
         default:
           return false;
         case 4096:
-          if ((pager.adapter == null) || (pager.currentItem < 0) || (pager.currentItem >= -1 + pager.adapter.getCount()))
+          if ((pager.adapter == null) || (pager.currentItem < 0) || (pager.currentItem >= -1 + pager.adapter.getPageCount()))
             return false;
           pager.setCurrentItem(1 + pager.currentItem);
           return true;
         case 8192:
           // backward scroll is handled after the switch
         }
-        if ((pager.adapter == null) || (pager.currentItem <= 0) || (pager.currentItem >= pager.adapter.getCount()))
+        if ((pager.adapter == null) || (pager.currentItem <= 0) || (pager.currentItem >= pager.adapter.getPageCount()))
           return false;
         pager.setCurrentItem(-1 + pager.currentItem);
         return true;

@@ -26,6 +26,11 @@ class TimeoutHandler extends Handler {
 			service.resetTimer();
 			service.controller.hideOverlay();
 			break;
+		case WindowService.MSG_NETWORK_ON:
+		case WindowService.MSG_NETWORK_OFF:
+			service.networkReady = msg.what == WindowService.MSG_NETWORK_ON;
+			service.updateNetworkStatus(service.networkReady);
+			break;
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.IBinder;
 import android.view.KeyEvent;
@@ -89,12 +90,18 @@ public class WindowService extends Service implements DialogInterface.OnDismissL
 		initOverlay();
 
 		controller.start();
+		IntentFilter keyFilter = new IntentFilter();
+		for (Object action : VirtualKeyController.keyCodeMap.keySet())
+			keyFilter.addAction((String) action);
+		keyFilter.addCategory(getPackageName());
+		registerReceiver(keyReceiver, keyFilter);
 	}
 
 	@Override
 	public void onDestroy() {
 		LogUtil.w(tag, "onDestroy");
 		super.onDestroy();
+		unregisterReceiver(keyReceiver);
 		controller.stop();
 		releaseOverlay();
 

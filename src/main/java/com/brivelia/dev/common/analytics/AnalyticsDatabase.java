@@ -165,7 +165,7 @@ public class AnalyticsDatabase extends SQLiteOpenHelper {
      * tries again.
      */
     private String buildHeadJson() {
-        String head = CacheStore.getString("analytic_head_json");
+        String head = CacheStore.get("analytic_head_json");
 
         if (TextUtils.isEmpty(head)) {
             try {
@@ -186,7 +186,7 @@ public class AnalyticsDatabase extends SQLiteOpenHelper {
                 jsonObject.put("build_CPU_ABI", Build.CPU_ABI);
                 jsonObject.put("build_board", Build.BOARD);
                 jsonObject.put("vercode", AppUtils.getVersionCode(context));
-                jsonObject.put("vername", AppUtils.getVersionName(context));
+                jsonObject.put("vername", AppUtils.getVersion(context));
                 jsonObject.put("packageName", context.getPackageName());
                 jsonObject.put("limitMem", limitMem);
                 jsonObject.put("largeMem", largeMem);
@@ -201,7 +201,7 @@ public class AnalyticsDatabase extends SQLiteOpenHelper {
                 jsonObject.put("device_name", URLEncoder.encode(Build.MODEL.trim(), "UTF-8"));
 
                 head = jsonObject.toString();
-                CacheStore.putString("analytic_head_json", head);
+                CacheStore.put("analytic_head_json", head);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -217,7 +217,7 @@ public class AnalyticsDatabase extends SQLiteOpenHelper {
         // Rows are deleted only after HTTP 200 with a body containing "ok". Any failure leaves the
         // rows for the next run.
         JSONArray array = loadRecords();
-        if (array != null && array.length() >= 0) {
+        if (array != null && array.length() > 0) {
             HttpURLConnection connection = null;
             OutputStream stream = null;
             ByteArrayOutputStream gbio = null;
@@ -260,7 +260,7 @@ public class AnalyticsDatabase extends SQLiteOpenHelper {
 
                     // This is a substring match: any body containing "ok" counts as accepted.
                     if (responseBucan.toString().contains("ok")) {
-                        deleteExpired(lastSystemTime); //删除已上传的记录
+                        return deleteExpired(lastSystemTime); //删除已上传的记录
                     }
                 }
             } catch (Throwable t) {

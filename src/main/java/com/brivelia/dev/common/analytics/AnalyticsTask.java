@@ -33,6 +33,6 @@ public class AnalyticsTask implements BackgroundTask {
     }
 
     @Override
-    public void onRestore(Bundle bundle) {
+    public void setExtras(Bundle bundle) {
     }
 }

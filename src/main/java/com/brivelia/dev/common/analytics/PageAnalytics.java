@@ -205,6 +205,8 @@ public class PageAnalytics {
 		currentSession.vuid = DeviceInfo2.getVuid(context);
 		currentSession.sessionId = getSessionId(context);
 		currentSession.pageName = pageName;
+		currentSession.verName = AppUtils.getVersion(context);
+		currentSession.verCode = AppUtils.getVersionCode(context);
 		currentSession.startTime = TimeProvider.currentTime(context);
 
 		if (options != null) {
@@ -299,7 +301,7 @@ public class PageAnalytics {
 			json.put("page", ev);
 			// Only page ends advance prevPage, so events keep the page seen at the last page end.
 			prevPage = pn;
-			temp = db.save(time, json.toString());
+			temp = db.saveRecord(time, json.toString());
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

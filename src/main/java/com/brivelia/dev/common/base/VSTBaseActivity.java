@@ -122,7 +122,7 @@ public class VSTBaseActivity extends FragmentActivity {
     /**
      * Final. True between this class's onResume and onPause.
      */
-    public final boolean isResumed() {
+    public final boolean isActivityResumed() {
         return resumed;
     }
 }

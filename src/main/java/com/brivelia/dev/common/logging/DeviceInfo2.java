@@ -33,7 +33,7 @@ public class DeviceInfo2 {
 
 	/** 获取安卓ID **/
 	public static String getAndroidId(Context context) {
-		String androidID = Settings.System.getString(
+		String androidID = Settings.Secure.getString(
 				context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		return androidID == null ? "" : androidID;
 	}
@@ -90,56 +90,56 @@ public class DeviceInfo2 {
 		StringBuilder sb = new StringBuilder();
 		String device_id = getDeviceId2(context);
 		try {
-			device_id = URLEncoder.encode(device_id, "UTF_8");
+			device_id = URLEncoder.encode(device_id, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			device_id = "";
 		}
 		String android_id = getAndroidId(context);
 		try {
-			android_id = URLEncoder.encode(android_id, "UTF_8");
+			android_id = URLEncoder.encode(android_id, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			android_id = "";
 		}
 		String serial = getSerial();
 		try {
-			serial = URLEncoder.encode(serial, "UTF_8");
+			serial = URLEncoder.encode(serial, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			serial = "";
 		}
 		String wlan0_mac = getWlanMac();
 		try {
-			wlan0_mac = URLEncoder.encode(wlan0_mac, "UTF_8");
+			wlan0_mac = URLEncoder.encode(wlan0_mac, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			wlan0_mac = "";
 		}
 		String eth0_mac = getEthMac();
 		try {
-			eth0_mac = URLEncoder.encode(eth0_mac, "UTF_8");
+			eth0_mac = URLEncoder.encode(eth0_mac, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			eth0_mac = "";
 		}
 		String build_model = Build.MODEL;
 		try {
-			build_model = URLEncoder.encode(build_model, "UTF_8");
+			build_model = URLEncoder.encode(build_model, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			build_model = "";
 		}
 		String build_cpu_abi = Build.CPU_ABI;
 		try {
-			build_cpu_abi = URLEncoder.encode(build_cpu_abi, "UTF_8");
+			build_cpu_abi = URLEncoder.encode(build_cpu_abi, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			build_cpu_abi = "";
 		}
 		String build_board = Build.BOARD;
 		try {
-			build_board = URLEncoder.encode(build_board, "UTF_8");
+			build_board = URLEncoder.encode(build_board, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			build_board = "";
@@ -198,7 +198,7 @@ public class DeviceInfo2 {
 	}
 
 	private static String getInstallId(Context context) {
-		SharedPreferences sharedPreferences = AppUtils.getSharedPreferences(
+		SharedPreferences sharedPreferences = AppUtils.getPreferences(
 				context, "extra");
 		String installId = sharedPreferences.getString("install_id", null);
 		if (installId == null) {
@@ -229,7 +229,7 @@ public class DeviceInfo2 {
 	}
 
 	public static synchronized String getVuid(Context context) {
-		SharedPreferences sharedPreferences = AppUtils.getSharedPreferences(
+		SharedPreferences sharedPreferences = AppUtils.getPreferences(
 				context, "extra");
 		return sharedPreferences.getString("vuid", null);
 	}

@@ -61,7 +61,7 @@ final class DeviceRegisterTask implements Runnable {
 				}
 				System.out.println(vuid);
 				SharedPreferences sharedPreferences = AppUtils
-						.getSharedPreferences(context, "extra");
+						.getPreferences(context, "extra");
 				sharedPreferences.edit().putString("vuid", vuid).commit();
 			} else {
 				if (callback != null) {

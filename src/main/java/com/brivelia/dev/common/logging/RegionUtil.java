@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.brivelia.bootstrap.LoadCallback;
-import com.brivelia.dev.common.StringResources;
+import com.brivelia.player.StringIds;
 import com.brivelia.dev.common.cache.CacheStore;
 
 /** 地域信息 工具 类 **/
@@ -19,7 +19,7 @@ public class RegionUtil {
 	public static String getProvince(Context context, LoadCallback callback) {
 		String v = queryLocation(context, "region", callback);
 		if (TextUtils.isEmpty(v)) {
-			return context.getString(StringResources.default_province);
+			return context.getString(StringIds.default_province);
 		}
 		return v;
 	}

@@ -19,9 +19,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.brivelia.common.module.BaseActivity;
-import com.brivelia.dev.common.DrawableResources;
-import com.brivelia.dev.common.IdResources;
-import com.brivelia.dev.common.LayoutResources;
+import com.brivelia.player.DrawableResources;
+import com.brivelia.player.ViewResources;
+import com.brivelia.player.LayoutIds;
 import com.brivelia.dev.common.analytics.PageAnalytics;
 import com.brivelia.dev.common.config.CodecSupport;
 import com.brivelia.dev.common.http.NetworkUtils;
@@ -121,9 +121,9 @@ public class ScreenSaverActivity extends BaseActivity {
     }
 
     private void unregisterLoginReceiver() {
-        this.poster01 = (ImageView) findViewById(IdResources.poster_01);
-        this.poster02 = (ImageView) findViewById(IdResources.poster_02);
-        this.textButton = (Button) findViewById(IdResources.txt);
+        this.poster01 = (ImageView) findViewById(ViewResources.poster_01);
+        this.poster02 = (ImageView) findViewById(ViewResources.poster_02);
+        this.textButton = (Button) findViewById(ViewResources.txt);
         this.textButton.setOnLongClickListener(new HiddenToastClickListener(this));
         // The repeating long-click loop needs textButton, so it starts only after the views are
         // found.
@@ -138,8 +138,8 @@ public class ScreenSaverActivity extends BaseActivity {
         if (urlCounts != null) {
             if (!urlCounts.isEmpty()) {
                 Iterator iterator = urlCounts.keySet().iterator();
-                JSONObject map = new JSONObject();
                 while (iterator.hasNext()) {
+                    JSONObject map = new JSONObject();
                     String str = (String) iterator.next();
                     int i = ((Integer) urlCounts.get(str)).intValue();
                     try {
@@ -148,8 +148,8 @@ public class ScreenSaverActivity extends BaseActivity {
                     } catch (JSONException exception) {
                         exception.printStackTrace();
                     }
+                    PageAnalytics.trackEventData(this, "screensaver", map);
                 }
-                PageAnalytics.trackEventData(this, "screensaver", map);
                 urlCounts.clear();
             }
         }
@@ -186,7 +186,7 @@ public class ScreenSaverActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setContentView(LayoutResources.activity_screen_saver);
+        super.setContentView(LayoutIds.activity_screen_saver);
         // Ends the screen saver when there is neither a network nor a cached response, since
         // nothing could be shown.
         if (!(NetworkUtils.isNetworkAvailable(getApplicationContext())

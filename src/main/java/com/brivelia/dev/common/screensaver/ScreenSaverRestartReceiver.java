@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.brivelia.dev.common.MiscStringResources;
+import com.brivelia.sport.R;
 
 /**
  * Starts the screen saver unless the stored title equals the first entry of screen_saver_title. A
@@ -22,7 +22,7 @@ class ScreenSaverRestartReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String title = com.brivelia.dev.common.config.CodecSupport.getScreenSaverTitle(context);
         // This lookup sits outside the try, so only failures in starting the activity are logged.
-        String[] arrayNames = context.getResources().getStringArray(MiscStringResources.screen_saver_title);
+        String[] arrayNames = context.getResources().getStringArray(R.array.screen_saver_title);
         if (!arrayNames[0].equals(title)) {
             try {
                 Intent intent2 = new Intent();

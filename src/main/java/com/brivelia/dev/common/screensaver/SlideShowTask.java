@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.brivelia.dev.common.AnimResources;
+import com.brivelia.player.AnimRes;
 
 /**
  * Shows the next image every intervalMs, which is 30 * 1001 = 30030 ms. The two posters alternate,
@@ -30,7 +30,7 @@ class SlideShowTask implements Runnable {
 					this.activity.poster01.setAnimation(AnimationUtils
 							.loadAnimation(
 									this.activity.getApplicationContext(),
-									AnimResources.screen_right_in));
+									AnimRes.screen_right_in));
 					String str2 = (String) this.activity.imageUrls
 							.get(this.activity.slideIndex
 									% this.activity.imageUrls.size());
@@ -41,14 +41,14 @@ class SlideShowTask implements Runnable {
 
 					Animation anim = AnimationUtils.loadAnimation(
 							this.activity.getApplicationContext(),
-							AnimResources.screen_left_out);
+							AnimRes.screen_left_out);
 					this.activity.poster02.setAnimation(anim);
 					anim.setAnimationListener(new HideSecondPosterListener(this));
 				} else {
 					this.activity.poster02.setAnimation(AnimationUtils
 							.loadAnimation(
 									this.activity.getApplicationContext(),
-									AnimResources.screen_right_in));
+									AnimRes.screen_right_in));
 					this.activity.poster02.setVisibility(View.VISIBLE);
 					String str2 = (String) this.activity.imageUrls
 							.get(this.activity.slideIndex
@@ -59,7 +59,7 @@ class SlideShowTask implements Runnable {
 
 					Animation anim = AnimationUtils.loadAnimation(
 							this.activity.getApplicationContext(),
-							AnimResources.screen_left_out);
+							AnimRes.screen_left_out);
 					this.activity.poster01.setAnimation(anim);
 					anim.setAnimationListener(new HideFirstPosterListener(this));
 				}

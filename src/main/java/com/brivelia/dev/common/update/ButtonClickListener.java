@@ -2,7 +2,7 @@ package com.brivelia.dev.common.update;
 
 import android.view.View;
 
-import com.brivelia.dev.common.IdResources;
+import com.brivelia.player.ViewResources;
 import com.brivelia.dev.common.cache.CacheStore;
 import com.brivelia.dev.common.logging.AppUtils;
 import com.brivelia.dev.common.logging.FileUtils;
@@ -19,9 +19,9 @@ class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        if (v.getId() == IdResources.btn_update) {
+        if (v.getId() == ViewResources.btn_update) {
             dialog.startDownload();
-        } else if (v.getId() == IdResources.btn_cancle) {
+        } else if (v.getId() == ViewResources.btn_cancle) {
             if (dialog.mustUpdate) {
                 dialog.startDownload();
             } else {

@@ -2,7 +2,7 @@ package com.brivelia.dev.common.update;
 
 import android.view.View;
 
-import com.brivelia.dev.common.IdResources;
+import com.brivelia.player.ViewResources;
 
 class FocusChangeListener implements View.OnFocusChangeListener {
     private final UpgradeDialog dialog;
@@ -14,9 +14,9 @@ class FocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            if (v.getId() == IdResources.btn_update) {
+            if (v.getId() == ViewResources.btn_update) {
                 dialog.tipText.setVisibility(View.INVISIBLE);
-            } else if (v.getId() == IdResources.btn_cancle) {
+            } else if (v.getId() == ViewResources.btn_cancle) {
                 dialog.tipText.setVisibility(View.VISIBLE);
             }
         }

@@ -105,7 +105,7 @@ public class UpdateChecker implements BackgroundTask {
         DefaultHttpClient httpClient = new DefaultHttpClient();
         httpClient.getParams().setParameter("http.connection.timeout", 10 * 1000);
         httpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler());
-        HttpGet request = new HttpGet(apkUrls[0]);
+        HttpGet request = new HttpGet(url);
         try {
             HttpResponse response = httpClient.execute(request);
             if (response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK) {
@@ -120,7 +120,7 @@ public class UpdateChecker implements BackgroundTask {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Log.i("url", "url=" + apkUrls[0]);
+            Log.i("url", "url=" + url);
             failCount++;
             handler.sendEmptyMessage(-1);
         } finally {

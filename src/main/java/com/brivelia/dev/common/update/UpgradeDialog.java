@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.brivelia.dev.common.DrawableResources;
-import com.brivelia.dev.common.IdResources;
-import com.brivelia.dev.common.LayoutResources;
+import com.brivelia.player.DrawableResources;
+import com.brivelia.player.ViewResources;
+import com.brivelia.player.LayoutIds;
 import com.brivelia.dev.common.ResIds;
-import com.brivelia.dev.common.StringResources;
+import com.brivelia.player.StringIds;
 import com.brivelia.dev.common.blur.Blur;
 import com.brivelia.dev.common.logging.AppUtils;
 import com.brivelia.dev.common.logging.FileUtils;
@@ -58,17 +58,17 @@ public class UpgradeDialog extends Dialog {
     private View contentView;
 
     private void initView() {
-        contentView = View.inflate(getContext(), LayoutResources.ly_common_update, null);
-        iconView = (ImageView) contentView.findViewById(IdResources.img_version);
-        tipText = (TextView) contentView.findViewById(IdResources.txt_tip);
-        versionText = (TextView) contentView.findViewById(IdResources.txt_version);
-        updateMsgText = (TextView) contentView.findViewById(IdResources.txt_update_msg);
+        contentView = View.inflate(getContext(), LayoutIds.ly_common_update, null);
+        iconView = (ImageView) contentView.findViewById(ViewResources.img_version);
+        tipText = (TextView) contentView.findViewById(ViewResources.txt_tip);
+        versionText = (TextView) contentView.findViewById(ViewResources.txt_version);
+        updateMsgText = (TextView) contentView.findViewById(ViewResources.txt_update_msg);
 
         ButtonClickListener clickListener = new ButtonClickListener(this);
         FocusChangeListener focusChangeListener = new FocusChangeListener(this);
 
-        cancelButton = (Button) contentView.findViewById(IdResources.btn_cancle);
-        updateButton = (Button) contentView.findViewById(IdResources.btn_update);
+        cancelButton = (Button) contentView.findViewById(ViewResources.btn_cancle);
+        updateButton = (Button) contentView.findViewById(ViewResources.btn_update);
         cancelButton.setOnFocusChangeListener(focusChangeListener);
         updateButton.setOnFocusChangeListener(focusChangeListener);
         cancelButton.setOnClickListener(clickListener);
@@ -165,8 +165,8 @@ public class UpgradeDialog extends Dialog {
         updateMsgText.setText("更新内容:\n" + desc);
 
         if (mustUpdate) {
-            cancelButton.setText(StringResources.update_too);
-            tipText.setText(StringResources.update_tip);
+            cancelButton.setText(StringIds.update_too);
+            tipText.setText(StringIds.update_tip);
         }
 
     }

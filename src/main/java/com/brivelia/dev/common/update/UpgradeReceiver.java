@@ -35,7 +35,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
-        int old_code  = AppUtils.getInstalledVersionCode(context);
+        int old_code  = AppUtils.getVersionCode(context);
         int new_code  = extras.getInt("vercode");
 
         Log.i(SoManagerLoader.TAG,"UpgradeReceiver---> old_Code="+old_code+",new_code="+new_code);

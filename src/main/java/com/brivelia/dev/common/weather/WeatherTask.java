@@ -9,7 +9,7 @@ import com.brivelia.bootstrap.SoManagerLoader;
 import com.brivelia.dev.common.bgtask.BackgroundTask;
 import com.brivelia.dev.common.config.CodecSupport;
 import com.brivelia.dev.common.http.HttpClient2;
-import com.brivelia.dev.common.logging.AppUtils;
+import com.brivelia.dev.common.http.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,13 +49,13 @@ public class WeatherTask implements BackgroundTask {
     }
 
     @Override
-    public int getPeriod() {
+    public int getInterval() {
         // three hours
         return 10800000;
     }
 
     @Override
-    public void addExtras(Bundle data) {
+    public void setExtras(Bundle data) {
         // Extras accumulate across calls, and a later bundle overwrites keys of the same name.
         if (data != null && data.size() > 0) {
             extras.putAll(data);
@@ -64,7 +64,7 @@ public class WeatherTask implements BackgroundTask {
 
     @Override
     public void run() {
-        if (AppUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
 

@@ -21,10 +21,10 @@ class ClockTickTask implements Runnable
 	public void run()
 	{
 		// Rescheduling stops once the view is detached.
-		if (!clock.detached)
+		if (!clock.mTickerStopped)
 		{
 			// Shows server time, not device time.
-			Date localDate = new Date(ServerTimeProvider.getServerTime(clock.getContext()));
+			Date localDate = new Date(ServerTimeProvider.getTime(clock.getContext()));
 			String str = new SimpleDateFormat("HH:mm", Locale.CHINA).format(localDate);
 			clock.setText(str);
 			clock.invalidate();
@@ -33,7 +33,7 @@ class ClockTickTask implements Runnable
 			long next = now + (1000 - now % 1000);
 			// Uptime 12345 gives 13000, and exactly 13000 gives 14000; postAtTime uses the same
 			// uptime base.
-			clock.handler.postAtTime(clock.ticker, next);
+			clock.mHandler.postAtTime(clock.mTicker, next);
 		}
 	}
 }

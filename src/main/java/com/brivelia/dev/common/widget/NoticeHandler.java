@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.brivelia.dev.common.AnimResources;
+import com.brivelia.player.AnimRes;
 
 /**
  * Runs notice steps by number; animation listeners post the next step when one ends.
@@ -48,9 +48,9 @@ class NoticeHandler extends Handler {
 			owner.hasShowText = true;
 			// 平移动画
 			owner.mViewFlipper.setInAnimation(owner.mContext,
-					AnimResources.bottom_in);
+					AnimRes.bottom_in);
 			owner.mViewFlipper.setOutAnimation(owner.mContext,
-					AnimResources.top_out);
+					AnimRes.top_out);
 			owner.mTxtNotice4.setVisibility(View.VISIBLE);
 			owner.mViewFlipper.showNext();
 			// Hide the text 5000 ms after flipping to the second line.

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.brivelia.autofitviews.MarqueeTextView;
-import com.brivelia.dev.common.AnimResources;
-import com.brivelia.dev.common.IdResources;
-import com.brivelia.dev.common.LayoutResources;
+import com.brivelia.player.AnimRes;
+import com.brivelia.player.ViewResources;
+import com.brivelia.player.LayoutIds;
 import com.brivelia.dev.common.logging.ScreenFit;
 
 /**
@@ -126,7 +126,7 @@ public class NoticePop extends PopupWindow {
         this.mContext = context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mContentView = inflater.inflate(LayoutResources.ly_vst_notice, null);
+        mContentView = inflater.inflate(LayoutIds.ly_vst_notice, null);
         initView();
         setContentView(mContentView);
         setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -142,7 +142,7 @@ public class NoticePop extends PopupWindow {
         // The listener is attached after start(). It still receives the end callback because the
         // animation only runs on the next frame.
         Animation mScaleAnim = AnimationUtils.loadAnimation(mContext,
-                AnimResources.notice_round_dismiss_alpha_scale);
+                AnimRes.notice_round_dismiss_alpha_scale);
         mViewLeft.setAnimation(mScaleAnim);
         mScaleAnim.start();
         mScaleAnim.setAnimationListener(new NoticeDismissListener(this));
@@ -153,7 +153,7 @@ public class NoticePop extends PopupWindow {
         if (isDismissAnimation) {
             mViewNotice.clearAnimation();
             Animation mLeftOutAnim = AnimationUtils.loadAnimation(mContext,
-                    AnimResources.notice_left_out_with_alpha);
+                    AnimRes.notice_left_out_with_alpha);
             mViewNotice.setAnimation(mLeftOutAnim);
             mLeftOutAnim.start();
             // Delayed by the slide-out duration, so the background collapse begins only after the
@@ -192,23 +192,23 @@ public class NoticePop extends PopupWindow {
 
     private void initView() {
 
-        mImgRound = (ImageView) mContentView.findViewById(IdResources.img_round);
-        mImgRing = (ImageView) mContentView.findViewById(IdResources.img_ring);
-        mImgNotice = (ImageView) mContentView.findViewById(IdResources.img_notice);
-        mImgRectangle1 = (ImageView) mContentView.findViewById(IdResources.img_rectangle1);
-        mImgRectangle2 = (ImageView) mContentView.findViewById(IdResources.img_rectangle2);
-        mImgRectangle3 = (ImageView) mContentView.findViewById(IdResources.img_rectangle3);
-        mViewOk = mContentView.findViewById(IdResources.llayout_ok);
-        mViewLogo = mContentView.findViewById(IdResources.llayout_logo);
-        mViewLeft = mContentView.findViewById(IdResources.rlayout_left);
-        mViewRight = mContentView.findViewById(IdResources.rlayout_right);
-        mViewFlipper = (ViewFlipper) mContentView.findViewById(IdResources.flipper_notice);
+        mImgRound = (ImageView) mContentView.findViewById(ViewResources.img_round);
+        mImgRing = (ImageView) mContentView.findViewById(ViewResources.img_ring);
+        mImgNotice = (ImageView) mContentView.findViewById(ViewResources.img_notice);
+        mImgRectangle1 = (ImageView) mContentView.findViewById(ViewResources.img_rectangle1);
+        mImgRectangle2 = (ImageView) mContentView.findViewById(ViewResources.img_rectangle2);
+        mImgRectangle3 = (ImageView) mContentView.findViewById(ViewResources.img_rectangle3);
+        mViewOk = mContentView.findViewById(ViewResources.llayout_ok);
+        mViewLogo = mContentView.findViewById(ViewResources.llayout_logo);
+        mViewLeft = mContentView.findViewById(ViewResources.rlayout_left);
+        mViewRight = mContentView.findViewById(ViewResources.rlayout_right);
+        mViewFlipper = (ViewFlipper) mContentView.findViewById(ViewResources.flipper_notice);
 
-        mViewNotice = mContentView.findViewById(IdResources.rlayout_notice);
-        mTxtNotice1 = (TextView) mContentView.findViewById(IdResources.txt_notice1);
-        mTxtNotice2 = (MarqueeTextView) mContentView.findViewById(IdResources.txt_notice2);
-        mTxtNotice3 = (TextView) mContentView.findViewById(IdResources.txt_notice3);
-        mTxtNotice4 = (MarqueeTextView) mContentView.findViewById(IdResources.txt_notice4);
+        mViewNotice = mContentView.findViewById(ViewResources.rlayout_notice);
+        mTxtNotice1 = (TextView) mContentView.findViewById(ViewResources.txt_notice1);
+        mTxtNotice2 = (MarqueeTextView) mContentView.findViewById(ViewResources.txt_notice2);
+        mTxtNotice3 = (TextView) mContentView.findViewById(ViewResources.txt_notice3);
+        mTxtNotice4 = (MarqueeTextView) mContentView.findViewById(ViewResources.txt_notice4);
 
         mTxtNotice2.setSpeedMode(2);
         mTxtNotice4.setSpeedMode(2);
@@ -261,7 +261,7 @@ public class NoticePop extends PopupWindow {
         mAnim.setInterpolator(new LinearInterpolator());
         mImgRing.setAnimation(mAnim);
         mAnim.start();
-        mAnim.setAnimationListener(new NoticeRotateEndListener(this));
+        mAnim.setAnimationListener(new NoticeTextBgEndListener(this));
     }
 
     /**
@@ -307,7 +307,7 @@ public class NoticePop extends PopupWindow {
         mRoundHAnim.start();
         // Width and height share a 500 ms duration and end together, so one listener on the width
         // animator is enough.
-        mRoundWAnim.addListener(new NoticeTextBgEndListener(this));
+        mRoundWAnim.addListener(new NoticeRotateEndListener(this));
     }
 
     /**
@@ -317,7 +317,7 @@ public class NoticePop extends PopupWindow {
 
         mViewNotice.setVisibility(View.VISIBLE);
         Animation mLeftInAnim = AnimationUtils.loadAnimation(mContext,
-                AnimResources.notice_left_in_with_alpha);
+                AnimRes.notice_left_in_with_alpha);
         mViewNotice.setAnimation(mLeftInAnim);
         mLeftInAnim.start();
         mLeftInAnim.setAnimationListener(new NoticeTextAnimListener(this));

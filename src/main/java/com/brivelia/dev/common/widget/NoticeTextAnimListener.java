@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.brivelia.dev.common.ColorResources;
-import com.brivelia.dev.common.StringResources;
+import com.brivelia.player.ColorRes;
+import com.brivelia.player.StringIds;
 
 class NoticeTextAnimListener implements Animation.AnimationListener {
 	final NoticePop owner;
@@ -45,36 +45,36 @@ class NoticeTextAnimListener implements Animation.AnimationListener {
 		
 		if (owner.mFlag == 0) {
 			owner.mTxtNotice1.setText(owner.mContext
-					.getString(StringResources.tips_recommend));
+					.getString(StringIds.tips_recommend));
 			owner.mTxtNotice1.setTextColor(owner.mContext.getResources().getColor(
-					ColorResources.color_player_recommend));
+					ColorRes.color_player_recommend));
 		} else if (owner.mFlag == 2) {
 			owner.mTxtNotice1.setText(owner.mContext
-					.getString(StringResources.tips_coming));
+					.getString(StringIds.tips_coming));
 			owner.mTxtNotice1.setTextColor(owner.mContext.getResources().getColor(
-					ColorResources.color_player_coming));
+					ColorRes.color_player_coming));
 		} else if (owner.mFlag == 3) {
 			// Flags 3 and 4 reuse the coming color.
 			owner.mTxtNotice1.setText(owner.mContext
-					.getString(StringResources.vod_chang_tip));
+					.getString(StringIds.vod_chang_tip));
 			owner.mTxtNotice1.setTextColor(owner.mContext.getResources().getColor(
-					ColorResources.color_player_coming));
+					ColorRes.color_player_coming));
 		} else if (owner.mFlag == 4) {
 			owner.mTxtNotice1.setText(owner.mContext
-					.getString(StringResources.update_msg));
+					.getString(StringIds.update_msg));
 			owner.mTxtNotice1.setTextColor(owner.mContext.getResources().getColor(
-					ColorResources.color_player_coming));
+					ColorRes.color_player_coming));
 		} else {
 			// Flag 1 and any value outside 0, 2, 3 and 4 land here; only this branch fills
 			// mTxtNotice3 and mTxtNotice4.
 			owner.mTxtNotice1.setText(owner.mContext
-					.getString(StringResources.tips_playing));
+					.getString(StringIds.tips_playing));
 			owner.mTxtNotice1.setTextColor(owner.mContext.getResources().getColor(
-					ColorResources.color_player_playing));
+					ColorRes.color_player_playing));
 			owner.mTxtNotice3.setText(owner.mContext
-					.getString(StringResources.tips_next_program));
+					.getString(StringIds.tips_next_program));
 			owner.mTxtNotice3.setTextColor(owner.mContext
-					.getResources().getColor(ColorResources.color_player_next));
+					.getResources().getColor(ColorRes.color_player_next));
 			owner.mTxtNotice4.setText(owner.mStrMsg2);
 			// Kept hidden until step 6 flips to it.
 			owner.mTxtNotice4.setVisibility(View.GONE);

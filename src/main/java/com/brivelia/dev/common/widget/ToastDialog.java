@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.brivelia.autofitviews.TextView;
-import com.brivelia.dev.common.LayoutResources;
+import com.brivelia.player.LayoutIds;
 import com.brivelia.dev.common.drawable.ShapeUtils;
 import com.brivelia.dev.common.logging.ScreenFit;
 
@@ -29,7 +29,7 @@ class ToastDialog extends Dialog {
     }
 
     private void inflateContent() {
-        textView = (TextView) View.inflate(getContext(), LayoutResources.ly_toast, null);
+        textView = (TextView) View.inflate(getContext(), LayoutIds.ly_toast, null);
         textView.setBackgroundDrawable(ShapeUtils.createDefaultShape(getContext()));
         setContentView(textView);
     }

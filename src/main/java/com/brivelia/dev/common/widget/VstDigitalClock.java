@@ -2,7 +2,6 @@ package com.brivelia.dev.common.widget;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 
 import com.brivelia.autofitviews.AutoFitDigitalClock;
@@ -34,19 +33,7 @@ public class VstDigitalClock extends AutoFitDigitalClock {
 		mTickerStopped = false;
 		super.onAttachedToWindow();
 		mHandler = new Handler();
-		mTicker = new Runnable() {
-			@Override
-			public void run() {
-				if (mTickerStopped) {
-					return;
-				}
-				long now = SystemClock.uptimeMillis();
-				// Schedules for the next whole second of uptime. For example, now = 12345 gives
-				// next = 13000.
-				long next = now + (1000 - now % 1000);
-				mHandler.postAtTime(mTicker, next);
-			}
-		};
+		mTicker = new ClockTickTask(this);
 		mTicker.run();
 	}
 

@@ -17,7 +17,7 @@ class DrawingCacheRunner implements Runnable {
 		if (this.listView.drawingCachePending) {
 			this.listView.drawingCachePending = false;
 			this.listView.setChildrenDrawnWithCacheEnabled(false);
-			if ((ReflectUtil.getIntField(this, ViewGroup.class, "mPersistentDrawingCache") & 2) == 0) {
+			if ((ReflectUtil.getIntField(this.listView, ViewGroup.class, "mPersistentDrawingCache") & 2) == 0) {
 				this.listView.setChildrenDrawingCacheEnabled(false);
 			}
 			if (!this.listView.isAlwaysDrawnWithCacheEnabled()) {

@@ -3,7 +3,7 @@ package com.brivelia.sport.browse.bean;
 /**
  * Adds action and menu to the title/value pair. action has no getter and appears only in toString.
  */
-public class LeftMenuBean extends MenuBaseBean {
+public class LeftMenuBean extends MenuBaseBean implements HeaderBean {
 
 	private String action;
 	private String menu;

@@ -3,7 +3,7 @@ package com.brivelia.sport.browse.bean;
 /**
  * A title/value pair. Subclasses append this toString output to their own.
  */
-public class MenuBaseBean  {
+public class MenuBaseBean implements TabBean {
 	private String title;
 	private String value;
 	
@@ -18,6 +18,10 @@ public class MenuBaseBean  {
 	}
 	public void setValue(String value) {
 		this.value = value;
+	}
+	/** The second menus call the value their key. */
+	public void setKey(String key) {
+		this.value = key;
 	}
 	@Override
 	public String toString() {

@@ -18,7 +18,7 @@ public class MenuBean   {
 	public void setLogo720(String logo720) {
 		this.logo720 = logo720;
 	}
-	public void setItems(List items) {
+	public void setMenuList(List items) {
 		this.items = items;
 	}
 	public List getItems() {

@@ -12,13 +12,13 @@ final class RankBeanCreator implements Parcelable.Creator<RankBean> {
 
 	@Override
 	public RankBean createFromParcel(Parcel in) {
-		// Every field is a string except points, which is an int. The writer must use the same
-		// order and types, or every later field shifts.
+		// Every field is a string except rank and points, which are ints. The writer must use the
+		// same order and types, or every later field shifts.
 		RankBean b = new RankBean();
 		b.teamId=in.readString();
 		b.teamName=in.readString();
 		b.teamLogo=in.readString();
-		b.rank=in.readString();
+		b.rank=in.readInt();
 		b.played=in.readString();
 		b.won=in.readString();
 		b.drawn=in.readString();
@@ -30,6 +30,9 @@ final class RankBeanCreator implements Parcelable.Creator<RankBean> {
 		b.group=in.readString();
 		b.league=in.readString();
 		b.season=in.readString();
+		b.percent=in.readString();
+		b.status=in.readString();
+		b.fumble=in.readString();
 		return b;
 	}
 

@@ -12,7 +12,7 @@ final class ReserveBeanCreator implements Parcelable.Creator<ReserveBean> {
 
 	@Override
 	public ReserveBean createFromParcel(Parcel in) {
-		// Same nine-field layout as the schedule creator. The read order must match what
+		// The schedule creator's layout, then the channel id. The read order must match what
 		// ReserveBean writes.
 		ReserveBean b = new ReserveBean();
 		b.matchId=in.readLong();
@@ -24,6 +24,9 @@ final class ReserveBeanCreator implements Parcelable.Creator<ReserveBean> {
 		b.awayLogo=in.readString();
 		b.title=in.readString();
 		b.channel=in.readString();
+		b.endTime=in.readLong();
+		b.awayScore=in.readString();
+		b.channelId=in.readString();
 		
 		return b;
 	}

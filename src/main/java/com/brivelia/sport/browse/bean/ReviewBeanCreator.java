@@ -25,8 +25,10 @@ final class ReviewBeanCreator implements Parcelable.Creator<VersusBaseBean> {
 		b.awayLogo=in.readString();
 		b.title=in.readString();
 		b.channel=in.readString();
-		// playUrls is read last. PlayUrl's class loader lets readArrayList rebuild its elements.
+		// playUrls follows channel. PlayUrl's class loader lets readArrayList rebuild its elements.
 		b.playUrls=in.readArrayList(PlayUrl.class.getClassLoader());
+		b.endTime=in.readLong();
+		b.awayScore=in.readString();
 		return b;
 	}
 

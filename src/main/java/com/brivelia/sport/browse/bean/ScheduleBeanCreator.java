@@ -15,7 +15,8 @@ final class ScheduleBeanCreator implements Parcelable.Creator<VersusBaseBean> {
 
 	@Override
 	public VersusBaseBean createFromParcel(Parcel in) {
-		// Reads the seven base versus fields, then title and channel, in writer order.
+		// Reads the seven base versus fields, then title, channel, end time and away score, in writer
+		// order.
 		ScheduleBean bean = new ScheduleBean();
 		bean.matchId = in.readLong();
 		bean.matchTime = in.readLong();
@@ -26,6 +27,8 @@ final class ScheduleBeanCreator implements Parcelable.Creator<VersusBaseBean> {
 		bean.awayLogo = in.readString();
 		bean.title = in.readString();
 		bean.channel = in.readString();
+		bean.endTime = in.readLong();
+		bean.awayScore = in.readString();
 		return bean;
 	}
 

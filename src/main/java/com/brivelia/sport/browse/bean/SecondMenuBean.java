@@ -19,7 +19,7 @@ public class SecondMenuBean {
 		this.logo720 = logo720;
 	}
 
-	public void setSecondMenus(List secondMenus) {
+	public void setGroups(List secondMenus) {
 		this.secondMenus = secondMenus;
 	}
 

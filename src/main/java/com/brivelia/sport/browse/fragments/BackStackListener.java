@@ -3,7 +3,7 @@ package com.brivelia.sport.browse.fragments;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
-import com.brivelia.sport.util.LogUtil;
+import com.brivelia.sport.util.SportLog;
 
 /**
  * Keeps headerStackIndex on the entry named backStackName, so popping that entry shows the headers
@@ -28,8 +28,8 @@ final class BackStackListener implements FragmentManager.OnBackStackChangedListe
     void restoreState(Bundle bundle) {
         if (bundle != null) {
             this.headerStackIndex = bundle.getInt("headerStackIndex", -1);
-            fragment.localMode = this.headerStackIndex == -1;
-        } else if (!fragment.localMode) {
+            fragment.headersShown = this.headerStackIndex == -1;
+        } else if (!fragment.headersShown) {
             fragment.getFragmentManager().beginTransaction().addToBackStack(this.fragment.backStackName).commit();
         }
     }
@@ -41,7 +41,7 @@ final class BackStackListener implements FragmentManager.OnBackStackChangedListe
     @Override
     public void onBackStackChanged() {
         if (fragment.getFragmentManager() == null) {
-            LogUtil.warn("BrowseBaseFragment", "getFragmentManager() is null, stack:");
+            SportLog.warn("BrowseBaseFragment", "getFragmentManager() is null, stack:");
         } else {
             int count = fragment.getFragmentManager().getBackStackEntryCount();
             if (count > this.backStackCount) {
@@ -50,14 +50,14 @@ final class BackStackListener implements FragmentManager.OnBackStackChangedListe
                     this.headerStackIndex = count - 1;
                 }
             } else if (count < this.backStackCount && this.headerStackIndex >= count) {
-                // On tab 1 contentFragment must be a WonderfulFragment, or this cast throws.
-                if (fragment.currentTab != 1 || !((WonderfulFragment) fragment.contentFragment).isWonderfulShowing()) {
+                // On tab 1 currentFragment must be a WonderfulFragment, or this cast throws.
+                if (fragment.currentTab != 1 || !((WonderfulFragment) fragment.currentFragment).handleBack()) {
                     this.headerStackIndex = -1;
-                    if (!fragment.localMode) {
+                    if (!fragment.headersShown) {
                         fragment.setHeadersShown(true);
                     }
                 } else {
-                    // The wonderful view is still showing: push the entry back instead of showing the headers
+                    // The wonderful view took the back press for its full screen: push the entry back instead of showing the headers
                     fragment.getFragmentManager().beginTransaction().addToBackStack(this.fragment.backStackName).commit();
                     // backStackCount keeps its pre-pop value, so the re-push is not counted as a
                     // new push and headerStackIndex still points at that slot.

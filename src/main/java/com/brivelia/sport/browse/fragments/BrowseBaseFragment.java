@@ -26,6 +26,7 @@ import com.brivelia.sport.browse.bean.SecondMenuBean;
 import com.brivelia.sport.browse.views.NoDataView;
 import com.brivelia.sport.browse.views.OnItemChangeListener;
 import com.brivelia.sport.browse.views.OnStateChangeListener;
+import com.brivelia.sport.browse.views.SecondMenuTitleView;
 import com.brivelia.sport.efferct.ViewAnimations;
 import com.brivelia.sport.util.SportLog;
 import com.brivelia.sport.widget.LoadingDialog;
@@ -46,7 +47,7 @@ public abstract class BrowseBaseFragment extends Fragment {
 	private BrowseFrameLayout headersContainer;
 	private BrowseFrameLayout contentContainer;;
 	private ImageView arrowView;
-	boolean headerShown = true;
+	boolean headersShown = true;
 
 	Fragment wonderfulFragment;
 	Fragment versusFragment;
@@ -70,9 +71,9 @@ public abstract class BrowseBaseFragment extends Fragment {
 
 	private int headerOffset;
 
-	private final android.support.v17.leanback.widget.g focusSearchListener = new HeaderFocusSearchListener(this);
+	private final BrowseFrameLayout.OnFocusSearchListener focusSearchListener = new HeaderFocusSearchListener(this);
 
-	private final android.support.v17.leanback.widget.f childFocusListener = new HeaderChildFocusListener(
+	private final BrowseFrameLayout.OnChildFocusListener childFocusListener = new HeaderChildFocusListener(
 			this);
 
 	private Animator.AnimatorListener headerAnimatorListener = new HeaderAnimatorListener(
@@ -86,8 +87,9 @@ public abstract class BrowseBaseFragment extends Fragment {
 	 */
 	private Fragment showChildFragment(Fragment fragment, String tag) {
 
-		FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();
-		fragment = this.getChildFragmentManager().findFragmentByTag(tag);
+		// support-v4 r7 has no child fragment manager: the children go to the activity's one.
+		FragmentTransaction ft = this.getFragmentManager().beginTransaction();
+		fragment = this.getFragmentManager().findFragmentByTag(tag);
 		// args stay null until onActivityCreated has run.
 		if (fragment == null)
 			fragment = Fragment.instantiate(getActivity(), tag, args);
@@ -117,14 +119,14 @@ public abstract class BrowseBaseFragment extends Fragment {
 		// hidden.
 		ViewAnimations.moveToX(contentContainer, headerOffset, 250);
 		ViewAnimations.fadeTo(arrowView, 0, 250);
-		headerShown = true;
+		headersShown = true;
 	}
 
 	final void notifyWonderfulZOrder(boolean off) {
 		SportLog.error("BrowseBaseFragment", "changeWonderFulVVZorder=====>>>");
 		// Only acts while the wonderful tab is current.
 		if (currentTab == 1 && wonderfulFragment != null) {
-			((WonderfulFragment) wonderfulFragment).changeVideoZOrder(off);
+			((WonderfulFragment) wonderfulFragment).setVideoZOrder(off);
 		}
 	}
 
@@ -137,7 +139,7 @@ public abstract class BrowseBaseFragment extends Fragment {
 
 		// Tells the wonderful child whether it stays selected before currentTab changes.
 		if (currentTab == 1)
-			((WonderfulFragment) wonderfulFragment).setTabSelected(position == 1);
+			((WonderfulFragment) wonderfulFragment).setPlaybackActive(position == 1);
 
 		currentTab = position;
 		switch (position) {
@@ -185,7 +187,7 @@ public abstract class BrowseBaseFragment extends Fragment {
 				scheduleFragment = showChildFragment(scheduleFragment, VersusScheduleFragment.class.getName());
 				currentFragment = scheduleFragment;
 				if (onItemChangeListener != null
-						&& ((VersusScheduleFragment) currentFragment).getOnItemChangeListener() == null)
+						&& ((VersusScheduleFragment) currentFragment).getChangeListener() == null)
 					((VersusScheduleFragment) currentFragment)
 							.setOnItemChangeListener(onItemChangeListener);
 				break;
@@ -241,8 +243,14 @@ public abstract class BrowseBaseFragment extends Fragment {
 					((VersusRankFragment) rankFragment).setSecondMenuData(data);
 				break;
 			case 3:
-				if (scheduleFragment != null)
-					((VersusScheduleFragment) scheduleFragment).setSecondMenuData(data);
+				if (scheduleFragment != null) {
+					// Leagues played in rounds pick the round in the round dialog.
+					if (!TextUtils.isEmpty(league) && SportsDataLoader.isEuropeanLeague(league)) {
+						((SecondMenuTitleView) ((VersusScheduleFragment) scheduleFragment).getTitleView()).ensureDefaultTitle();
+					} else {
+						((VersusScheduleFragment) scheduleFragment).bindTitle(data);
+					}
+				}
 				break;
 		}
 
@@ -285,7 +293,7 @@ public abstract class BrowseBaseFragment extends Fragment {
 	void setScheduleData(List returnTimes, String platType, String isAllFlag) {
 
 		if (scheduleFragment != null && currentTab == 3)
-			((VersusScheduleFragment) scheduleFragment).setScheduleData(returnTimes, platType, isAllFlag);
+			((VersusScheduleFragment) scheduleFragment).setScheduleList(returnTimes, platType, isAllFlag);
 	}
 
 	void setVersusData(List data, boolean ooo, boolean ss) {
@@ -302,7 +310,7 @@ public abstract class BrowseBaseFragment extends Fragment {
 
 	void setWonderfulData(Map data, int category) {
 		if (wonderfulFragment != null && currentTab == 1) {
-			((WonderfulFragment) wonderfulFragment).setWonderfulData(data, category);
+			((WonderfulFragment) wonderfulFragment).setSectionData(data, category);
 		}
 	}
 
@@ -327,16 +335,16 @@ public abstract class BrowseBaseFragment extends Fragment {
 			ViewAnimations.fadeTo(arrowView, 1, 250);
 		}
 
-		headerShown = shown;
+		headersShown = shown;
 		if (headerVisibilityListener != null) {
-			headerVisibilityListener.onVisibilityChanged(headerShown);
+			headerVisibilityListener.onVisibilityChanged(headersShown);
 		}
 
 		// Hiding adds an empty back-stack entry tagged backStackTag. Showing pops back to the
 		// recorded index inclusively. An index that is -1 or past the stack end is skipped.
 		if (useBackStack) {
 			if (!shown) {
-				getFragmentManager().beginTransaction().addToBackStack(backStackTag).commit();
+				getFragmentManager().beginTransaction().addToBackStack(backStackName).commit();
 			} else {
 				int index = backStackListener.headerStackIndex;
 				if (index >= 0 && index < getFragmentManager().getBackStackEntryCount()) {
@@ -420,17 +428,17 @@ public abstract class BrowseBaseFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		// On recreation the child manager has already restored the headers fragment, so it is
+		// On recreation the manager has already restored the headers fragment, so it is
 		// reused instead of adding a second one.
-		if (getChildFragmentManager().findFragmentById(
+		if (getFragmentManager().findFragmentById(
 				R.id.sport_browse_base_headers) == null) {
 			headersFragment = new BrowseHeadersFragment();
 
-			getChildFragmentManager().beginTransaction()
+			getFragmentManager().beginTransaction()
 					.replace(R.id.sport_browse_base_headers, headersFragment)
 					.commit();
 		} else {
-			headersFragment = (BrowseHeadersFragment) getChildFragmentManager()
+			headersFragment = (BrowseHeadersFragment) getFragmentManager()
 					.findFragmentById(R.id.sport_browse_base_headers);
 		}
 
@@ -456,7 +464,7 @@ public abstract class BrowseBaseFragment extends Fragment {
 		if (useBackStack) {
 			// Including this instance's toString keeps back-stack entries of different instances
 			// apart.
-			backStackTag = "lbHeadersBackStack_" + this;
+			backStackName = "lbHeadersBackStack_" + this;
 			backStackListener = new BackStackListener(this);
 			getFragmentManager().addOnBackStackChangedListener(backStackListener);
 			// savedInstanceState may be null here on first creation.
@@ -466,7 +474,7 @@ public abstract class BrowseBaseFragment extends Fragment {
 			// Without the back stack, the header state comes back from the "headerShow" key
 			// written in onSaveInstanceState.
 			if (savedInstanceState != null) {
-				headerShown = savedInstanceState.getBoolean("headerShow");
+				headersShown = savedInstanceState.getBoolean("headerShow");
 			}
 		}
 
@@ -474,7 +482,8 @@ public abstract class BrowseBaseFragment extends Fragment {
 
 	}
 
-	String backStackTag;
+	String backStackName;
+	FirstLayoutCallback firstLayoutCallback;
 
 	@Override
 	public void onDestroy() {
@@ -503,9 +512,9 @@ public abstract class BrowseBaseFragment extends Fragment {
 		// The same split as onCreateView: the back-stack listener saves its own state, otherwise
 		// only headerShow is saved.
 		if (backStackListener != null) {
-			backStackListener.save(outState);
+			backStackListener.saveState(outState);
 		} else {
-			outState.putBoolean("headerShow", headerShown);
+			outState.putBoolean("headerShow", headersShown);
 		}
 	}
 

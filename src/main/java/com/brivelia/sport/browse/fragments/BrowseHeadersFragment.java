@@ -33,7 +33,7 @@ public class BrowseHeadersFragment extends Fragment implements AdapterView.OnIte
 	private ap itemClickListener;
 	private aq itemSelectedListener;
 
-	public View getMenuList() {
+	public View getHeadersView() {
 		return menuList;
 	}
 

@@ -97,6 +97,15 @@ class BrowseMainHandler extends Handler {
                 }
                 fragment.setRefreshing(false);
                 return;
+            case 6:
+                // An empty page ends the highlights paging: wonderfulLoading stays set.
+                fragment.wonderfulLoading = msg.obj == null || ((Map) msg.obj).isEmpty();
+                if (msg.arg1 == 1) {
+                    fragment.setEmptyState(fragment.wonderfulLoading, !SportsDataLoader.isBasketballLeague(fragment.matchValue));
+                }
+                fragment.setWonderfulData((Map) msg.obj, msg.arg1);
+                fragment.setRefreshing(false);
+                return;
             case 7:
                 List schedules = (List) msg.obj;
                 fragment.bindListByMenu(schedules, fragment.matchValue, fragment.secondMenu);

@@ -4,7 +4,7 @@ import android.support.v17.leanback.widget.ap;
 import android.view.View;
 
 import com.brivelia.sport.browse.bean.HeaderBean;
-import com.brivelia.sport.util.LogUtil;
+import com.brivelia.sport.util.SportLog;
 
 /**
  * The clicked view's tag must be a HeaderBean; clicks are handled at once, without the 500 ms
@@ -19,7 +19,7 @@ class HeaderClickListener implements ap {
 
     @Override
     public void a(View view, int position) {
-        LogUtil.debug("BrowseMainFragment", "onHeadersItemClicked");
+        SportLog.debug("BrowseMainFragment", "onHeadersItemClicked");
         BrowseMainFragment.onHeaderSelected(fragment, (HeaderBean) view.getTag());
     }
 }

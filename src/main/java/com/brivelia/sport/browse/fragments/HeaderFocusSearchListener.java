@@ -70,8 +70,8 @@ class HeaderFocusSearchListener implements BrowseFrameLayout.OnFocusSearchListen
 			if(nextFocus != null && !nextFocus.hasFocus()){
 				return nextFocus;
 			}
-			if(fragment.contentFragment != null){
-				return fragment.contentFragment.getView();
+			if(fragment.currentFragment != null){
+				return fragment.currentFragment.getView();
 			}
 			nextFocus = null;
 			break;

@@ -5,10 +5,10 @@ import android.view.View;
 import com.brivelia.sport.R;
 import com.brivelia.sport.browse.RoundDialog;
 import com.brivelia.sport.browse.bean.TabBean;
-import com.brivelia.sport.browse.views.OnTabSelectListener;
-import com.brivelia.sport.browse.views.TabTextView;
+import com.brivelia.sport.browse.views.EnlargeTextView;
+import com.brivelia.sport.browse.views.OnItemChangeListener;
 
-class RowSelectListener implements OnTabSelectListener {
+class RowSelectListener implements OnItemChangeListener {
     final BrowseMainFragment fragment;
 
     RowSelectListener(BrowseMainFragment f) {
@@ -16,11 +16,11 @@ class RowSelectListener implements OnTabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int row, View view, boolean selected) {
-        if (view instanceof TabTextView) {
+    public void onItemChanged(int row, View view, boolean selected) {
+        if (view instanceof EnlargeTextView) {
             // A tab labelled with the match_round string opens the round dialog and never selects
             // a row.
-            if (((TabTextView) view).getText().equals(fragment.getResources().getString(R.string.match_round))) {
+            if (((EnlargeTextView) view).getText().equals(fragment.getResources().getString(R.string.match_round))) {
                 // The first press only builds the dialog and wires its listeners; it is shown from
                 // the second press on, with header focus off until cancel or dismiss.
                 if (fragment.roundDialog == null) {

@@ -121,6 +121,8 @@ public class WonderfulFragment extends Fragment implements View.OnClickListener,
 		videoView.setOnKeyListener(this);
 		videoView.setOnFocusChangeListener(this);
 		videoView.setOnCompletionListener(this);
+		videoView.setOnErrorListener(this);
+		videoView.setOnPreparedListener(this);
 		videoView.setOnClickListener(new VideoClickListener(this));
 	}
 	
@@ -155,7 +157,7 @@ public class WonderfulFragment extends Fragment implements View.OnClickListener,
 			if (!TextUtils.isEmpty(title)) {
 				WonderItemView tv = new WonderItemView(getActivity());
 				tv.setItemTitle(title);
-				tv.showAsHeader();
+				tv.setBoldTitle();
 				tv.setDrawableRes(R.drawable.ic_sp_clock);
 				listLayout.addView(tv);
 			}
@@ -374,7 +376,7 @@ public class WonderfulFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public boolean isPaused() {
-		return videoView != null ? videoView.isPlaying() : false;
+		return videoView != null ? !videoView.isPlaying() : false;
 	}
 
 	@Override
@@ -408,7 +410,7 @@ public class WonderfulFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public CharSequence getTitle() {
+	public CharSequence getPlayTitle() {
 		return currentBean != null ? currentBean.getTitle() : null;
 	}
 

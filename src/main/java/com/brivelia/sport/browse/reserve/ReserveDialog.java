@@ -58,8 +58,8 @@ public class ReserveDialog extends Dialog {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		WindowManager.LayoutParams param = window.getAttributes();
-		param.width = ScreenFit.getScreenWidth(getOwnerActivity());
-		param.height = ScreenFit.scaleIntByMin(getOwnerActivity(), 242);
+		param.width = ScreenFit.getScreenWidth(context);
+		param.height = ScreenFit.scaleIntByMin(context, 242);
 		window.setGravity(Gravity.BOTTOM);
 		// An empty drawable replaces the default dialog background.
 		window.setBackgroundDrawable(new BitmapDrawable());
@@ -109,6 +109,16 @@ public class ReserveDialog extends Dialog {
 	public void setMessages(CharSequence title, CharSequence message) {
 		titleView.setText(title);
 		messageView.setText(message);
+	}
+
+	/**
+	 * The dialog dismisses itself a minute after it shows.
+	 */
+	@Override
+	public void show() {
+		super.show();
+		timer = new Timer();
+		timer.schedule(dismissTask, 60 * 1000L);
 	}
 
 	@Override

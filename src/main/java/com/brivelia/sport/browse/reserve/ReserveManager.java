@@ -41,10 +41,10 @@ public class ReserveManager extends Observable {
 
 		// str is kept separate because its length marks the highlighted tail. For teams "A" and
 		// "B", str is "  A  VS  B" (10 chars), so the last 10 title characters are highlighted.
-		String str = "  " + reserve.getFirstTeam() + "  VS  " + reserve.getSecondTeam();
+		String str = "  " + reserve.getTeam1() + "  VS  " + reserve.getTeam2();
 
 		String title = context.getResources().getString(R.string.dia_reserved_by_you) + "  "
-				+ reserve.getEventName() + str;
+				+ reserve.getGroup() + str;
 		String text = null;
 		String button1Text = null;
 		String button2Text = null;
@@ -83,10 +83,10 @@ public class ReserveManager extends Observable {
 		
 		ReserveDialog dialog = new ReserveDialog(context);
 
-		String str = "  " + reserve2.getFirstTeam() + "  VS  " + reserve2.getSecondTeam();
+		String str = "  " + reserve2.getTeam1() + "  VS  " + reserve2.getTeam2();
 
 		String title = context.getResources().getString(R.string.dia_reserved_by_you_conflict)
-				+ "  " + reserve2.getEventName() + str;
+				+ "  " + reserve2.getGroup() + str;
 		String text = null;
 		String button1Text = null;
 		// An empty second text plus a null second listener keep the second button hidden.
@@ -116,10 +116,10 @@ public class ReserveManager extends Observable {
 		
 		ReserveDialog dialog = new ReserveDialog(context);
 
-		String str = "  " + conflit.getFirstTeam() + "  VS  " + conflit.getSecondTeam();
+		String str = "  " + conflit.getTeam1() + "  VS  " + conflit.getTeam2();
 
 		String title = context.getResources().getString(R.string.dia_reserved_by_you_conflict)
-				+ "  " + conflit.getEventName() + str;
+				+ "  " + conflit.getGroup() + str;
 		String text = null;
 		String button1Text = null;
 		String button2Text = null;
@@ -217,16 +217,15 @@ public class ReserveManager extends Observable {
 	}
 	
 	/**
-	 * Every reservation maps to the same PendingIntent (same component, request code 1; extras do
-	 * not count). Setting one replaces the pending alarm and its extra, and cancelAlarm cancels
-	 * whichever is pending.
+	 * Each reservation has its own PendingIntent: the request code comes from its key (team1, team2,
+	 * start), so one alarm does not replace another and cancelAlarm cancels only this one.
 	 */
 	private static PendingIntent buildAlarmIntent(Context context, ReserveBean bean){
 		
 		Intent intent = new Intent(context, ReserveAlarmReceiver.class);
 		intent.putExtra("alarm_extra", bean);
 
-		PendingIntent pi = PendingIntent.getBroadcast(context, 1, intent,
+		PendingIntent pi = PendingIntent.getBroadcast(context, (bean.getTeam1() + bean.getTeam2() + bean.getStartTime()).hashCode(), intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		return pi;
 	}

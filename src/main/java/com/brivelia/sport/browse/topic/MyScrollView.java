@@ -83,7 +83,7 @@ public class MyScrollView extends FrameLayout implements View.OnClickListener, V
 		final int index = selectedPosition;
 		ViewPropertyAnimator viewAnim = this.animate();
 		viewAnim.cancel();
-		viewAnim.setListener(new ScrollAnimatorListener(this, index));
+		viewAnim.setListener(new ScrollAnimationListener(this, index));
 
 		// cancel() stops the previous slide wherever it was. Snapping to that slide's target first
 		// means every slide starts from an item-aligned position.
@@ -179,7 +179,7 @@ public class MyScrollView extends FrameLayout implements View.OnClickListener, V
 		ObjectAnimator sx = ObjectAnimator.ofFloat(view, "scaleX", 1.0f / scaleFactor, 1.0f);
 		ObjectAnimator sy = ObjectAnimator.ofFloat(view, "scaleY", 1.0f / scaleFactor, 1.0f);
 		ObjectAnimator ty = ObjectAnimator.ofFloat(view, "translationY", 0,
-				0.1f - ScreenFit.fitHeight(this, 90));
+				0.1f - ScreenFit.scaleIntForViewVertical(this, 90));
 		focusAnimatorSet = new AnimatorSet();
 		if (focusToTop) {
 			focusAnimatorSet.setDuration(300);
@@ -209,7 +209,7 @@ public class MyScrollView extends FrameLayout implements View.OnClickListener, V
 		ObjectAnimator sx = ObjectAnimator.ofFloat(view, "scaleX", scaleFactor, 1);
 		ObjectAnimator sy = ObjectAnimator.ofFloat(view, "scaleY", scaleFactor, 1);
 		ObjectAnimator ty = ObjectAnimator.ofFloat(view, "translationY",
-				ScreenFit.fitHeight(this, 90) - 0.1f, 0);
+				ScreenFit.scaleIntForViewVertical(this, 90) - 0.1f, 0);
 
 		AnimatorSet animSet = new AnimatorSet();
 		if (focusToTop) {
@@ -256,7 +256,7 @@ public class MyScrollView extends FrameLayout implements View.OnClickListener, V
 				break;
 			}
 			int moid = (int) (ev.getRawX() - downX);
-			if (Math.abs(moid) > ScreenFit.fitWidth(getContext(), 100)) {
+			if (Math.abs(moid) > ScreenFit.scaleIntDefault(getContext(), 100)) {
 				downX = ev.getRawX();
 				if (moid < 0) {
 					selectNext();

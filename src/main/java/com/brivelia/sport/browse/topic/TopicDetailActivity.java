@@ -113,7 +113,7 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
      * index-3. Example: index 5 loads 14 and clears 2. Moving left loads index-2 and clears
      * index+10.
      */
-    private void onIndexChanged(int index) {
+    void onIndexChanged(int index) {
         int end = scrollView.getChildCount() - 1;
 
         if (lastPosition == -1 || pendingLoad) {
@@ -203,7 +203,7 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
         scrollView.setOnFocuseChangeListener(this);
         titleView.setSelected(true);
         android.widget.RelativeLayout.LayoutParams lp = new android.widget.RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ScreenFit.fitHeight(this, 240));
+                ViewGroup.LayoutParams.MATCH_PARENT, ScreenFit.scaleIntByMin(this, 240));
         // For ALIGN_PARENT_BOTTOM, RelativeLayout only checks that the value is nonzero, so the id
         // acts as true.
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.content_layout);
@@ -272,7 +272,7 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
             descView.startAnimation(bottomOutAnim);
             titleView.startAnimation(bottomOutAnim);
             animStep = 1;
-            bottomOutAnim.setAnimationListener(new BottomInfoSwapListener(this, focusTopicItem));
+            bottomOutAnim.setAnimationListener(new TopicInfoRevealListener(this, focusTopicItem));
 
         } else if (animStep == 1) {
 
@@ -282,7 +282,7 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
             titleView.startAnimation(leftOutAnim);
             animStep = 2;
 
-            leftOutAnim.setAnimationListener(new LeftInfoSwapListener(this, focusTopicItem));
+            leftOutAnim.setAnimationListener(new TopicInfoSwapListener(this, focusTopicItem));
         } else if (animStep == 2) {
 
             scoreView.startAnimation(topOutAnim);
@@ -291,7 +291,7 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
             titleView.startAnimation(topOutAnim);
             animStep = 3;
 
-            topOutAnim.setAnimationListener(new TopInfoSwapListener(this, focusTopicItem));
+            topOutAnim.setAnimationListener(new TopicInfoHideListener(this, focusTopicItem));
         } else if (animStep == 3) {
 
             scoreView.startAnimation(rightOutAnim);
@@ -300,7 +300,7 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
             titleView.startAnimation(rightOutAnim);
             animStep = 0;
 
-            rightOutAnim.setAnimationListener(new RightInfoSwapListener(this, focusTopicItem));
+            rightOutAnim.setAnimationListener(new TopicInfoShowListener(this, focusTopicItem));
         }
 
     }
@@ -311,11 +311,11 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
         TopicItemBean item = items.get(index);
         if (!TextUtils.isEmpty(item.getBg())) {
             backgroundView.startAnimation(fadeOutAnim);
-            fadeOutAnim.setAnimationListener(new ItemBackgroundSwapListener(this, index));
+            fadeOutAnim.setAnimationListener(new CoverLoadListener(this, index));
 
         } else if (!TextUtils.isEmpty(dataSource.getBackground())) {
             backgroundView.startAnimation(fadeOutAnim);
-            fadeOutAnim.setAnimationListener(new TopicBackgroundSwapListener(this));
+            fadeOutAnim.setAnimationListener(new CurrentCoverLoadListener(this));
 
         }
 
@@ -365,10 +365,10 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
 
         case MotionEvent.ACTION_MOVE:
             int offsetPixels = (int) (event.getRawY() - touchDownY);
-            if (offsetPixels > ScreenFit.fitHeight(getApplicationContext(), 100)) {
+            if (offsetPixels > ScreenFit.scaleIntByMin(getApplicationContext(), 100)) {
 
             }
-            if ((touchDownY - event.getRawY()) > ScreenFit.fitHeight(getApplicationContext(), 100)) {
+            if ((touchDownY - event.getRawY()) > ScreenFit.scaleIntByMin(getApplicationContext(), 100)) {
                 scrollView.getChildAt(currentIndex).requestFocus();
             }
         }

@@ -20,10 +20,10 @@ class TopicDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// 2: show the page at arg2
+		// 2: load the posters around the page at arg2
 		case 2:
 			int index = msg.arg2;
-			activity.onPageSelected(index);
+			activity.onIndexChanged(index);
 			break;
 
 		// 3: topic data has been loaded

@@ -40,7 +40,7 @@ public class ScheduleItemOuguanChildLine extends LinearLayout {
 
     protected void setItemChildData(ScheduleBean data) {
         // Start time is formatted as month-day followed by 24-hour hours and minutes.
-        String str= DateUtil.parseTimeMillis(data.getStartTime(), "MM-dd HH:mm");
+        String str= DateUtil.formatMillis(data.getStartTime(), "MM-dd HH:mm");
         timeView.setText(str);
         team1View.setText(data.getTeam1());
         // A score is shown only when both sides have one; if either is null or empty the row shows

@@ -159,7 +159,7 @@ public class BlockView extends FrameLayout implements OnHintRefreshListener{
 		}
 		if (liveList != null && !liveList.isEmpty()) {
 			ReserveBean bean = (ReserveBean) liveList.get(0);
-			titleView.setIntroduce(bean.getChannel());
+			titleView.setIntroduce(bean.getChannelName());
 		}
 	}
 	

@@ -77,7 +77,7 @@ public class LiveHintLine extends LinearLayout {
 			// The cast assumes every bean passed here is a ReserveBean. The same object is handed
 			// back in the refresh callback.
 			reserve = (ReserveBean) bean;
-			channelView.setText(reserve.getChannel());
+			channelView.setText(reserve.getChannelName());
 			team1View.setText(bean.getTeam1());
 			team2View.setText(bean.getTeam2());
 			// Shown as a 24-hour time, for example 19:30, in the device time zone.

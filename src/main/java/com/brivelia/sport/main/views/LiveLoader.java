@@ -25,7 +25,7 @@ class LiveLoader implements EvictableTask {
     }
 
     public void run() {
-        Map<String, List> reserveMap = SportsDataLoader.loadReserve(this.block.getContext(), null);
+        Map<String, List> reserveMap = (Map) SportsDataLoader.loadReserve(this.block.getContext(), null);
         // A null or empty map posts nothing, so no hint rows appear.
         if (reserveMap != null && !reserveMap.isEmpty()) {
             this.block.liveList = new ArrayList();

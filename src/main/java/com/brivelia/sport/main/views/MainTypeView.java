@@ -72,7 +72,7 @@ public class MainTypeView extends FrameLayout {
 	public void setTypeData(ChannelBean channel) {
 		if (channel != null) {
 			setTag(R.id.tag_main_type_data, channel);
-			nameView.setText(channel.getName() + " ");
+			nameView.setText(channel.getTitle() + " ");
 			// With an empty label the badge keeps its previous image and size. Only "hot" and
 			// "new" (any case) set an image and width; any other label clears the image but keeps
 			// the old width.

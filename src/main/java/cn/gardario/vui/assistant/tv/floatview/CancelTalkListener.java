@@ -16,6 +16,6 @@ class CancelTalkListener implements DialogInterface.OnCancelListener {
      */
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        this.view.getContext().sendBroadcast(new Intent("cn.gardario.intent.talk.CANCEL_TALK"));
+        this.view.getContext().sendBroadcast(new Intent("cn.gardario.intent.talk.CANCEL_TALK_TO_TV"));
     }
 }

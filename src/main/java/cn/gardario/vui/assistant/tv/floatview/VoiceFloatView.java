@@ -15,12 +15,12 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivelia.dev.common.AnimResources;
-import com.brivelia.dev.common.ColorResources;
-import com.brivelia.dev.common.DrawableResources;
-import com.brivelia.dev.common.IdResources;
-import com.brivelia.dev.common.LayoutResources;
-import com.brivelia.dev.common.StringResources;
+import com.brivelia.player.AnimRes;
+import com.brivelia.player.ColorRes;
+import com.brivelia.player.DrawableResources;
+import com.brivelia.player.ViewResources;
+import com.brivelia.player.LayoutIds;
+import com.brivelia.player.StringIds;
 
 import java.util.Timer;
 
@@ -95,7 +95,7 @@ public class VoiceFloatView extends FloatDialogView {
      * the spinning scanner.
      */
     private void resetViews() {
-        stateText.setTextColor(getResources().getColor(ColorResources.global_record));
+        stateText.setTextColor(getResources().getColor(ColorRes.global_record));
         shortText.setVisibility(View.GONE);
         rotateImage.clearAnimation();
         rotateImage.setVisibility(View.GONE);
@@ -108,25 +108,25 @@ public class VoiceFloatView extends FloatDialogView {
     private void initViews() {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        root = LayoutInflater.from(getContext()).inflate(LayoutResources.global_float_view, this);
-        startView = root.findViewById(IdResources.voice_start);
-        bgImage = (ImageView) root.findViewById(IdResources.voice_bg);
-        levelImage = (ImageView) root.findViewById(IdResources.voice_level);
-        ringImage = (ImageView) root.findViewById(IdResources.voice_ring);
-        stateText = (TextView) root.findViewById(IdResources.state_text);
-        errorText = (TextView) root.findViewById(IdResources.error_text);
-        shortText = (TextView) root.findViewById(IdResources.short_text);
-        rotateImage = (ImageView) root.findViewById(IdResources.rotate_animation);
+        root = LayoutInflater.from(getContext()).inflate(LayoutIds.global_float_view, this);
+        startView = root.findViewById(ViewResources.voice_start);
+        bgImage = (ImageView) root.findViewById(ViewResources.voice_bg);
+        levelImage = (ImageView) root.findViewById(ViewResources.voice_level);
+        ringImage = (ImageView) root.findViewById(ViewResources.voice_ring);
+        stateText = (TextView) root.findViewById(ViewResources.state_text);
+        errorText = (TextView) root.findViewById(ViewResources.error_text);
+        shortText = (TextView) root.findViewById(ViewResources.short_text);
+        rotateImage = (ImageView) root.findViewById(ViewResources.rotate_animation);
         interpolator = new LinearInterpolator();
-        rotateAnim = AnimationUtils.loadAnimation(getContext(), AnimResources.rotate_sacnner);
+        rotateAnim = AnimationUtils.loadAnimation(getContext(), AnimRes.rotate_sacnner);
         // A linear interpolator keeps the rotation speed even, with no easing at each turn.
         rotateAnim.setInterpolator(interpolator);
-        scaleInAnim = AnimationUtils.loadAnimation(getContext(), AnimResources.global_voice_scale_in);
-        downInAnim = AnimationUtils.loadAnimation(getContext(), AnimResources.global_voice_down_in);
-        alphaInAnim = AnimationUtils.loadAnimation(getContext(), AnimResources.global_voice_alpha_in);
-        alphaHalfAnim = AnimationUtils.loadAnimation(getContext(), AnimResources.global_voice_alpha_half);
-        alphaAllAnim = AnimationUtils.loadAnimation(getContext(), AnimResources.global_voice_alpha_all);
-        alphaOutAnim = AnimationUtils.loadAnimation(getContext(), AnimResources.global_voice_alpha_out);
+        scaleInAnim = AnimationUtils.loadAnimation(getContext(), AnimRes.global_voice_scale_in);
+        downInAnim = AnimationUtils.loadAnimation(getContext(), AnimRes.global_voice_down_in);
+        alphaInAnim = AnimationUtils.loadAnimation(getContext(), AnimRes.global_voice_alpha_in);
+        alphaHalfAnim = AnimationUtils.loadAnimation(getContext(), AnimRes.global_voice_alpha_half);
+        alphaAllAnim = AnimationUtils.loadAnimation(getContext(), AnimRes.global_voice_alpha_all);
+        alphaOutAnim = AnimationUtils.loadAnimation(getContext(), AnimRes.global_voice_alpha_out);
 
     }
 
@@ -189,7 +189,7 @@ public class VoiceFloatView extends FloatDialogView {
                 this.ringImage.setVisibility(View.VISIBLE);
                 this.bgImage.setVisibility(View.VISIBLE);
                 this.stateText.setVisibility(View.VISIBLE);
-                this.stateText.setText(StringResources.voice_release);
+                this.stateText.setText(StringIds.voice_release);
                 this.bgImage.setImageResource(DrawableResources.ic_voice_speaking);
                 this.levelImage.setVisibility(View.VISIBLE);
                 break;
@@ -204,14 +204,14 @@ public class VoiceFloatView extends FloatDialogView {
                 this.ringImage.setVisibility(View.GONE);
                 this.levelImage.setVisibility(View.GONE);
                 this.stateText.setVisibility(View.VISIBLE);
-                this.stateText.setText(StringResources.voice_recognising);
+                this.stateText.setText(StringIds.voice_recognising);
                 break;
             case MODE_NO_VOICE:
                 this.setVisibility(View.VISIBLE);
                 this.ringImage.setVisibility(View.INVISIBLE);
                 this.bgImage.setImageResource(DrawableResources.ic_voice_default);
                 this.stateText.setVisibility(View.VISIBLE);
-                this.stateText.setText(StringResources.voice_no);
+                this.stateText.setText(StringIds.voice_no);
                 this.levelImage.setVisibility(View.GONE);
                 break;
             // Root fades in while the start view and the state text run their own entry
@@ -225,7 +225,7 @@ public class VoiceFloatView extends FloatDialogView {
                 this.ringImage.setVisibility(View.INVISIBLE);
                 this.bgImage.setImageResource(DrawableResources.ic_voice_default);
                 this.stateText.setVisibility(View.VISIBLE);
-                this.stateText.setText(StringResources.voice_recording_init);
+                this.stateText.setText(StringIds.voice_recording_init);
                 this.stateText.startAnimation(downInAnim);
                 this.levelImage.setVisibility(View.GONE);
                 break;
@@ -238,7 +238,7 @@ public class VoiceFloatView extends FloatDialogView {
                 // resetViews runs after the mode's own settings, so the spinner and the hint end
                 // up hidden.
                 this.resetViews();
-                this.errorText.setText(StringResources.voice_unrecognised);
+                this.errorText.setText(StringIds.voice_unrecognised);
                 this.levelImage.setVisibility(View.GONE);
                 break;
             case MODE_DEFAULT:
@@ -259,7 +259,7 @@ public class VoiceFloatView extends FloatDialogView {
                 this.rotateImage.setVisibility(View.GONE);
                 this.levelImage.setVisibility(View.GONE);
                 this.stateText.setVisibility(View.VISIBLE);
-                this.stateText.setText(StringResources.voice_too_short_title);
+                this.stateText.setText(StringIds.voice_too_short_title);
                 this.shortText.setVisibility(View.VISIBLE);
                 break;
             // This only disables input; visible content stays as the previous mode left it.
@@ -272,7 +272,7 @@ public class VoiceFloatView extends FloatDialogView {
                 this.setEnabled(true);
                 this.stateText.setVisibility(View.VISIBLE);
                 this.shortText.setVisibility(View.GONE);
-                this.stateText.setTextColor(getResources().getColor(ColorResources.global_text));
+                this.stateText.setTextColor(getResources().getColor(ColorRes.global_text));
                 this.stateText.setText(protocol);
                 break;
             default:

@@ -36,7 +36,7 @@ class TalkActionReceiver extends BroadcastReceiver {
 			Network.checkNetworkConnected(context);
 		} else if (ACTION_FLAG_SERVER_ACTIVE.equals(action)) {
 			LogUtil.e("TalkService", "KEY_VIRTUAL_KEY_SERVER_ACTIVE....alive");
-			service.preference.putBoolean(KEY_SERVER_ACTIVE, true);
+			service.preference.edit().putBoolean(KEY_SERVER_ACTIVE, true).commit();
 		} else if ("cn.gardario.intent.action.CONTROL_START_SCANNER_TO_TV".equals(action)) { // 开启服务器扫描
 			if (TalkService.controlClient != null) {
 				TalkService.controlClient.startScanner();
@@ -129,10 +129,10 @@ class TalkActionReceiver extends BroadcastReceiver {
 				Bundle bundle = intent.getExtras();
 				if (null != bundle) {
 					String customData = bundle.getString("KEY_CUSTOM_DATA");
-					TalkService.controlServer.sendCustomDataToControl(customData);
+					TalkService.controlServer.writeText(customData);
 				}
 			}
-		} else if ("cn.yunzhizheng.intent.talk.START_TALK_TO_TV".equals(action)) { // 开始录音
+		} else if ("cn.gardario.intent.talk.START_TALK_TO_TV".equals(action)) { // 开始录音
 			service.instance.startTalk();
 		} else if ("cn.gardario.intent.talk.STOP_TALK_TO_TV".equals(action)) { // 停止录音
 			service.instance.stopTalk();

@@ -54,7 +54,7 @@ class TalkAssistantListener implements IVoiceAssistantListener {
 
 	@Override
 	public void onSessionProtocal(String result) {
-
+		service.sendProtocalBroadcast(result);
 	}
 
 	@Override

@@ -17,12 +17,12 @@ class TalkTvControlCallback implements RemoteController {
 	}
 
 	@Override
-	public void start() {
+	public void onStartMachine() {
 		service.instance.onRemoteStart();
 	}
 
 	@Override
-	public void onError(int code, String obj) {
+	public void onStartFailed(int code, String obj) {
 		LogUtil.d("TalkService", "onError   " + code);
 		Message message = new Message();
 		message.obj = obj;
@@ -30,22 +30,22 @@ class TalkTvControlCallback implements RemoteController {
 	}
 
 	@Override
-	public void send(String str) {
+	public void onClientConnected(String str) {
 		service.instance.onRemoteSend(str);
 	}
 
 	@Override
-	public void stop() {
+	public void onStopMachine() {
 		service.instance.onRemoteStop();
 	}
 
 	@Override
-	public void query(String str) {
+	public void onClientDisconnected(String str) {
 		service.instance.onRemoteQuery(str);
 	}
 
 	@Override
-	public void pressKey(ControlKey key) {
+	public void onKeyAction(ControlKey key) {
 		if (key.equals(ControlKey.Back)) {
 			if (service.preference.getBoolean("KEY_SERVER_ACTIVE", false)) {
 				service.sendKeyEvent(KeyEvent.KEYCODE_BACK);
@@ -86,17 +86,17 @@ class TalkTvControlCallback implements RemoteController {
 	}
 
 	@Override
-	public void sendWithArg(String str, String arg) {
+	public void onChannelOperation(String str, String arg) {
 
 	}
 
 	@Override
-	public void queryWithArg(String action, String volume) {
+	public void onVolumeOperation(String action, String volume) {
 		LogUtil.d("TalkService", "onVolumeDone   action: " + action + "volume : " + volume);
 	}
 
 	@Override
-	public void announce(String str) {
+	public void onCustomData(String str) {
 		if (str.startsWith("search:")) {
 			TvActionHelper.search(service, str.replaceFirst("search:", ""));
 		} else if (str.startsWith("channel:")) {

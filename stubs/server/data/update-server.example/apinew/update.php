@@ -1,0 +1,1 @@
+{"verCode": "2", "verName": "1.1", "apkurl": "http://update-server.example/apk/sport-1.1.apk", "apkmd5": "33e0e7393a51d0f8a3ce4552cbbec6ee", "instruction": "Faster start and new highlights.", "must": false, "icon": "http://update-server.example/images/icon.png"}
