@@ -3,7 +3,6 @@ package com.brivelia.sport;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,20 +10,25 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -92,14 +96,22 @@ public class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Lets the clock and the main looper run for ms, giving the app's threads real time as well. */
+    /**
+     * Lets the clock and the main looper run for ms, giving the app's threads real time as well.
+     * The clock moves on between tasks, as on a device, so a task that posts itself again ends.
+     */
     public void run(long ms) throws Exception {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-            follow();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 10) {
+            for (int i = 0; i < 100 && !main.isIdle(); i++) {
+                main.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            if (t % 50 == 0) {
+                Thread.sleep(5);
+                follow();
+            }
         }
-        shadowOf(Looper.getMainLooper()).idle();
         follow();
     }
 
@@ -173,25 +185,20 @@ public class Host {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Presses and releases a remote key, such as DPAD_DOWN, in the dialog on top or the activity. */
+    /** Presses and releases a remote key, such as DPAD_DOWN, in the window that has the focus. */
     public void key(String name) throws Exception {
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
         long now = SystemClock.uptimeMillis();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0);
-        KeyEvent up = new KeyEvent(now, now + 80, KeyEvent.ACTION_UP, code, 0);
-        android.view.Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : current().getWindow();
-        if (!window.getDecorView().dispatchKeyEvent(down)) {
-            // What the window system does with a key that no view takes: move the focus.
-            int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-                    : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-            View focused = window.getCurrentFocus();
-            View next = dir == 0 || focused == null ? null : focused.focusSearch(dir);
-            if (next != null) {
-                next.requestFocus(dir);
+        List<View> windows = windows();
+        View target = null;
+        for (View window : windows) {
+            if ((((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                target = window;
             }
         }
-        window.getDecorView().dispatchKeyEvent(up);
+        target.getViewRootImpl().windowFocusChanged(true);
+        target.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        target.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now + 80, KeyEvent.ACTION_UP, code, 0));
         run(300);
     }
 
@@ -204,7 +211,7 @@ public class Host {
         }
         long wait = next.getTriggerAtMs() - System.currentTimeMillis();
         if (wait > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(wait));
         }
         alarms.fireAlarm(next);
         run(300);
@@ -229,15 +236,27 @@ public class Host {
         }
     }
 
-    /** The texts shown in the activity and in a showing dialog, in view order. */
+    /** The windows on screen, bottom first: the current activity's and the dialogs and popups shown. */
+    public List<View> windows() {
+        List<View> decors = new ArrayList<View>();
+        for (ActivityController<? extends Activity> c : stack) {
+            decors.add(c.get().getWindow().getDecorView());
+        }
+        List<View> shown = new ArrayList<View>();
+        shown.add(current().getWindow().getDecorView());
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.isShown() && !shown.contains(window) && !decors.contains(window)) {
+                shown.add(window);
+            }
+        }
+        return shown;
+    }
+
+    /** The texts shown on screen, in window and view order. */
     public List<String> texts() {
         List<String> texts = new ArrayList<String>();
-        if (current() != null) {
-            collect(current().getWindow().getDecorView(), texts);
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
+        for (View window : windows()) {
+            collect(window, texts);
         }
         return texts;
     }
@@ -257,7 +276,7 @@ public class Host {
         }
     }
 
-    /** Draws the activity's window, and a showing dialog over it, into a PNG file. */
+    /** Draws the windows on screen, each where its layout puts it, into a PNG file. */
     public File screenshot(File file) throws Exception {
         View decor = current().getWindow().getDecorView();
         int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
@@ -265,12 +284,15 @@ public class Host {
         decor.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            View d = dialog.getWindow().getDecorView();
-            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
-            d.draw(canvas);
+        for (View window : windows()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.LEFT : lp.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, w, h), window == decor ? 0 : lp.x, window == decor ? 0 : lp.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
         }
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
