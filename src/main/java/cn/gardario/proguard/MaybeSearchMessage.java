@@ -1,0 +1,8 @@
+package cn.gardario.proguard;
+
+/**
+ * A request whose text may be a search.
+ */
+public interface MaybeSearchMessage {
+	String getText();
+}

@@ -1,0 +1,8 @@
+package cn.gardario.proguard;
+
+/**
+ * A news or novel search.
+ */
+public class NewsRequest extends WebRequest {
+
+}

@@ -1,0 +1,8 @@
+package cn.gardario.proguard;
+
+/**
+ * Told when the recognizer enters a full-voice scene.
+ */
+public interface SceneCallback {
+	void onSceneChanged(String sceneName);
+}

@@ -1,0 +1,8 @@
+package cn.gardario.proguard;
+
+/**
+ * A web search: keyword and engine.
+ */
+public class WebSearchRequest extends WebRequest {
+
+}

@@ -1,0 +1,22 @@
+package cn.gardario.proguard;
+
+import java.util.List;
+
+/**
+ * Stands in for the UPnP stack's search action: every control point reports the devices of the
+ * type to its listeners.
+ */
+public class AdvertiseAction implements Runnable {
+	private DeviceType type;
+
+	public AdvertiseAction(DeviceType type) {
+		this.type = type;
+	}
+
+	@Override
+	public void run() {
+		List points = ControlPoint.controlPoints();
+		for (int i = 0; i < points.size(); i++)
+			((ControlPoint) points.get(i)).search(type);
+	}
+}

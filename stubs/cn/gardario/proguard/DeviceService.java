@@ -1,0 +1,17 @@
+package cn.gardario.proguard;
+
+/**
+ * Stands in for a type of the UPnP stack (Cling-like, renamed) the remote-control code uses; the
+ * stack can't be had, so devices are announced within this process (see ControlPoint).
+ */
+public class DeviceService {
+	private DeviceType serviceType;
+
+	public DeviceService(DeviceType serviceType) {
+		this.serviceType = serviceType;
+	}
+
+	public DeviceType getServiceType() {
+		return serviceType;
+	}
+}

@@ -1,0 +1,13 @@
+package cn.gardario.proguard;
+
+/**
+ * Stands in for a type of the UPnP stack (Cling-like, renamed) the remote-control code uses; the
+ * stack can't be had, so devices are announced within this process (see ControlPoint).
+ */
+public class LocalDevice extends DiscoveredDevice {
+
+	public LocalDevice(DeviceIdentifier identifier, DeviceIdentity identity, DeviceDetails details,
+			LocalService service) {
+		super(identifier, identity, details, service, NetworkUtil.getIpAddress(null));
+	}
+}

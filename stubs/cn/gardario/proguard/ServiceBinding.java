@@ -1,0 +1,15 @@
+package cn.gardario.proguard;
+
+/**
+ * Stands in for a type of the UPnP stack (Cling-like, renamed) the remote-control code uses; the
+ * stack can't be had, so devices are announced within this process (see ControlPoint).
+ */
+public class ServiceBinding {
+	final LocalService service;
+	final Class implementation;
+
+	public ServiceBinding(LocalService service, Class implementation) {
+		this.service = service;
+		this.implementation = implementation;
+	}
+}

@@ -1,0 +1,11 @@
+package cn.gardario.proguard;
+
+/**
+ * Stands in for a type of the UPnP stack (Cling-like, renamed) the remote-control code uses; the
+ * stack can't be had, so devices are announced within this process (see ControlPoint).
+ */
+public class ValidationException extends Exception {
+	public ValidationException(String message) {
+		super(message);
+	}
+}
