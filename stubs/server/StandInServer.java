@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -50,10 +51,20 @@ public class StandInServer implements HttpHandler {
         if (instance == null) {
             StandInServer s = new StandInServer(new File(System.getProperty("standin.data", "stubs/server/data")),
                     new File(System.getProperty("standin.store", "target/server")));
-            for (int port : PORTS) {
+            // Robolectric loads this class again in each sandbox (another @Config): the servers
+            // that an earlier sandbox started are kept in the system properties and serve this one.
+            @SuppressWarnings("unchecked")
+            List<HttpServer> running = (List<HttpServer>) System.getProperties().get("standin.servers");
+            for (int i = 0; running != null && i < running.size(); i++) {
+                running.get(i).removeContext("/");
+                running.get(i).createContext("/", s);
+                s.servers.add(running.get(i));
+            }
+            for (int port : running != null ? new int[0] : PORTS) {
                 HttpServer http;
                 try {
-                    http = HttpServer.create(new InetSocketAddress(port), 0);
+                    // the address that the hosts file gives the app's server names
+                    http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("cdn.sportsapi.example"), port), 0);
                 } catch (BindException e) {
                     throw new IOException("port " + port + " is taken", e);
                 }
@@ -61,6 +72,7 @@ public class StandInServer implements HttpHandler {
                 http.start();
                 s.servers.add(http);
             }
+            System.getProperties().put("standin.servers", s.servers);
             instance = s;
         }
         return instance;
