@@ -7,10 +7,15 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Binder;
+import android.os.IInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -59,6 +64,12 @@ public class Host {
 
     public Host() throws Exception {
         server = StandInServer.start();
+        // The system's side of binding: a bound service is created when the app first uses it.
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        for (ServiceInfo s : info.services) {
+            Intent intent = new Intent().setClassName(s.packageName, s.name);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), new HostBinder(intent));
+        }
         // A TV is driven by keys, not touch.
         ((android.app.Instrumentation) Class.forName("androidx.test.platform.app.InstrumentationRegistry")
                 .getMethod("getInstrumentation").invoke(null)).setInTouchMode(false);
@@ -136,10 +147,7 @@ public class Host {
                 System.out.println("[host] no service here for " + service);
                 continue;
             }
-            @SuppressWarnings("unchecked")
-            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
-            Service s = Robolectric.buildService(cls, service).create().startCommand(0, services.size() + 1).get();
-            services.add(s);
+            service(service).onStartCommand(service, 0, services.size());
         }
         if (current() != null) {
             createSurfaces(current().getWindow().getDecorView());
@@ -149,10 +157,42 @@ public class Host {
             if (c.get().isFinishing()) {
                 boolean top = i == stack.size() - 1;
                 stack.remove(i);
-                c.pause().stop();
+                c.pause().stop().destroy();
                 if (top && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).resume();
                 }
+            }
+        }
+    }
+
+    /** The app's service that the intent names, created once. */
+    @SuppressWarnings("unchecked")
+    Service service(Intent intent) throws Exception {
+        Class<?> cls = Class.forName(intent.getComponent().getClassName());
+        for (Service s : services) {
+            if (s.getClass() == cls) {
+                return s;
+            }
+        }
+        Service s = Robolectric.buildService((Class<? extends Service>) cls, intent).create().get();
+        services.add(s);
+        return s;
+    }
+
+    /** The binder that the system hands a bound app: it reaches the service's own. */
+    class HostBinder extends Binder {
+        final Intent intent;
+
+        HostBinder(Intent intent) {
+            this.intent = intent;
+        }
+
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            try {
+                return service(intent).onBind(intent).queryLocalInterface(descriptor);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
         }
     }

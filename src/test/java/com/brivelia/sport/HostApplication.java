@@ -15,7 +15,15 @@ public class HostApplication extends LifecycleApplication {
             {"com.brivelia.sport.provider.SportDbHelper", "instance"},
             {"com.brivelia.dev.common.analytics.AnalyticsDatabase", "instance"},
             {"com.brivelia.serverconfig.model.ServerConfig", "instance"},
-            {"com.brivelia.dev.common.cache.CacheStore", "prefs"}};
+            {"com.brivelia.dev.common.cache.CacheStore", "prefs"},
+            {"com.brivelia.dev.common.cache.CacheStore", "values"},
+            {"com.brivelia.dev.common.analytics.PageAnalytics", "currentSession"},
+            {"com.brivelia.dev.common.analytics.PageAnalytics", "prevPage"},
+            {"com.brivelia.dev.common.analytics.PageAnalytics", "pageStartTimes"},
+            {"com.brivelia.dev.common.logging.ChannelUtil", "channel"},
+            {"com.brivelia.bootstrap.SoManagerLoader", "appContext"},
+            {"com.squareup.picasso.Picasso", "singleton"},
+            {"com.brivelia.dev.common.widget.NoticeToast", "toastRef"}};
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -23,7 +31,11 @@ public class HostApplication extends LifecycleApplication {
             for (String[] s : PROCESS_STATICS) {
                 java.lang.reflect.Field field = Class.forName(s[0]).getDeclaredField(s[1]);
                 field.setAccessible(true);
-                field.set(null, null);
+                if (field.get(null) instanceof java.util.Map) {
+                    ((java.util.Map) field.get(null)).clear();
+                } else {
+                    field.set(null, null);
+                }
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -1,14 +1,28 @@
 package cn.gardario.vui.assistant.tv;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 /**
  * Base of the app's activities on the voice assistant's side. The pages hold support fragments,
- * so it is a FragmentActivity. It tracks whether the page is in front.
+ * so it is a FragmentActivity. It binds the voice window service, which passes on the commands of
+ * the talks, and tracks whether the page is in front.
  */
-public class VuiVoiceHandleActivity extends FragmentActivity {
+public class VuiVoiceHandleActivity extends FragmentActivity implements CommandHandler {
 
 	private boolean resumed = false;
+	private ServiceConnector connector;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		connector = new ServiceConnector(this);
+		connector.setCommandHandler(this);
+		connector.bind();
+		// bind() does not create the service: starting it does, and starts its timeout.
+		startService(new Intent(this, WindowService.class));
+	}
 
 	@Override
 	protected void onResume() {
@@ -20,6 +34,21 @@ public class VuiVoiceHandleActivity extends FragmentActivity {
 	protected void onPause() {
 		resumed = false;
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		connector.unbind();
+		super.onDestroy();
+	}
+
+	/**
+	 * A command of a talk, as JSON with its type and data. A page that acts on one overrides this
+	 * and returns true; by default the service handles it.
+	 */
+	@Override
+	public boolean handleCommand(String cmd) {
+		return false;
 	}
 
 	/**
