@@ -51,14 +51,10 @@ public class StandInServer implements HttpHandler {
         if (instance == null) {
             StandInServer s = new StandInServer(new File(System.getProperty("standin.data", "stubs/server/data")),
                     new File(System.getProperty("standin.store", "target/server")));
-            // Robolectric loads this class again in each sandbox (another @Config): the servers
-            // that an earlier sandbox started are kept in the system properties and serve this one.
             @SuppressWarnings("unchecked")
             List<HttpServer> running = (List<HttpServer>) System.getProperties().get("standin.servers");
-            for (int i = 0; running != null && i < running.size(); i++) {
-                running.get(i).removeContext("/");
-                running.get(i).createContext("/", s);
-                s.servers.add(running.get(i));
+            if (running != null) {
+                s.servers.addAll(running);
             }
             for (int port : running != null ? new int[0] : PORTS) {
                 HttpServer http;
@@ -74,6 +70,12 @@ public class StandInServer implements HttpHandler {
             }
             System.getProperties().put("standin.servers", s.servers);
             instance = s;
+        }
+        // Robolectric loads this class again in each sandbox (another @Config): the servers are
+        // kept in the system properties and answer through the instance of the sandbox that asks.
+        for (HttpServer http : instance.servers) {
+            http.removeContext("/");
+            http.createContext("/", instance);
         }
         return instance;
     }

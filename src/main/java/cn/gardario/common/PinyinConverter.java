@@ -6,14 +6,24 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 /**
- * Chinese characters to pinyin from the un2py.mg table (one "字 pin1" per line; a second
- * column after a comma is a surname reading). Spellings keep the tone digit; characters
- * missing from the table pass through lower-cased.
+ * Chinese characters to pinyin with the tone digit (0 for the neutral tone, v for ü), spelt by
+ * pinyin4j in their first reading; the un2py.mg table ("字 pin1" a line) gives the surname
+ * readings that the first character of a name takes instead. Other characters pass through
+ * lower-cased.
  */
 public class PinyinConverter {
-	private static HashMap words = new HashMap();
 	private static HashMap names = new HashMap();
+	private static HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+
+	static {
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
+	}
 
 	public static void init(InputStream in) {
 		try {
@@ -21,11 +31,8 @@ public class PinyinConverter {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				String[] parts = line.trim().split("\\s+");
-				if (parts.length < 2 || parts[0].length() != 1)
-					continue;
-				String[] readings = parts[1].split(",");
-				words.put(parts[0], readings[0]);
-				names.put(parts[0], readings.length > 1 ? readings[1] : readings[0]);
+				if (parts.length == 2 && parts[0].length() == 1)
+					names.put(parts[0], parts[1]);
 			}
 			reader.close();
 		} catch (IOException e) {
@@ -33,14 +40,22 @@ public class PinyinConverter {
 		}
 	}
 
-	private static String spell(String text, HashMap first, boolean name) {
+	private static String spell(String text, boolean name) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; text != null && i < text.length(); i++) {
 			String c = text.substring(i, i + 1);
-			String py = (String) (name && i == 0 ? first : words).get(c);
+			String py = name && i == 0 ? (String) names.get(c) : null;
+			if (py == null) {
+				try {
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(text.charAt(i), format);
+					py = readings != null && readings.length > 0 ? readings[0].replace('5', '0') : c.toLowerCase();
+				} catch (BadHanyuPinyinOutputFormatCombination e) {
+					py = c.toLowerCase();
+				}
+			}
 			if (sb.length() > 0)
 				sb.append(' ');
-			sb.append(py != null ? py : c.toLowerCase());
+			sb.append(py);
 		}
 		return sb.toString();
 	}
@@ -49,7 +64,7 @@ public class PinyinConverter {
 	 * Full pinyin of a name without tones, e.g. "zhang san".
 	 */
 	public static String getNameSpell(String name) {
-		return spell(name, names, true).replaceAll("([a-z]+)[0-4]", "$1");
+		return spell(name, true).replaceAll("([a-z]+)[0-4]", "$1");
 	}
 
 	/**
@@ -58,12 +73,12 @@ public class PinyinConverter {
 	public static String[] getNameSpell1(String name) {
 		if (name == null)
 			return null;
-		return new String[] {spell(name, names, true)};
+		return new String[] {spell(name, true)};
 	}
 
 	public static String[] getWordSpell1(String word) {
 		if (word == null)
 			return null;
-		return new String[] {spell(word, words, false)};
+		return new String[] {spell(word, false)};
 	}
 }

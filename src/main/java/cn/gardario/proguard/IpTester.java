@@ -18,6 +18,8 @@ public class IpTester {
 	private HashMap params;
 	private IpCallback callback;
 	private volatile boolean running = false;
+	int localPort;
+	DatagramSocket socket;
 
 	public IpTester(String sign) {
 		this.sign = sign;
@@ -47,9 +49,9 @@ public class IpTester {
 
 	private void test(String ip, int port, int timeout) {
 		HashMap header = null;
-		DatagramSocket socket = null;
 		try {
 			socket = new DatagramSocket();
+			localPort = socket.getLocalPort();
 			socket.setSoTimeout(timeout);
 			byte[] request = HeaderBuilder.buildHeader(sign, params).getBytes("UTF-8");
 			socket.send(new DatagramPacket(request, request.length, InetAddress.getByName(ip), port));
@@ -70,6 +72,9 @@ public class IpTester {
 	}
 
 	public void stop() {
+		// wakes a test still waiting for its reply
+		if (running)
+			new Thread(new StopPacketSender(this)).start();
 		running = false;
 	}
 }

@@ -1,5 +1,9 @@
 package cn.gardario.proguard;
 
+import cn.gardario.common.util.LogUtil;
+
+import com.brivelia.dev.common.logging.DeviceInfo2;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,7 +55,7 @@ public class LogDataPost extends Thread {
             connection.getResponseCode();
 
         } catch (Exception e) {
-            Logger2.error(e);
+            LogUtil.printStackTrace(e);
             return false;
         }
 
@@ -67,7 +71,7 @@ public class LogDataPost extends Thread {
 
             while (true) {
                 LogRecord logData = new LogRecord();
-                logData.deviceId = "" + DeviceInfo2.getInstance().getDeviceId();
+                logData.deviceId = "" + DeviceInfo2.getDeviceId2(storage.context);
                 // A non-positive result from save ends the loop. postStatus stays true in that
                 // case, so the flush below still runs.
                 if (storage.save(logData) <= 0) {
@@ -92,7 +96,7 @@ public class LogDataPost extends Thread {
                 LogFlusher.getInstance().flush();
             }
         } else {
-            Logger2.debug("LogDataPost.run logData == null");
+            LogUtil.d("LogDataPost", "LogDataPost.run logData == null");
         }
     }
 }

@@ -14,7 +14,7 @@ import cn.gardario.common.util.LogUtil;
  */
 public class OnlinePvrThread extends StoppableThread {
 
-	private ResultListener callback;
+	private ResultCallback callback;
 
 	private String userId;
 	private String extraParam;
@@ -41,7 +41,7 @@ public class OnlinePvrThread extends StoppableThread {
 	private int connectTimeout = 10000;
 	private int readTimeout = 3000;
 
-	public OnlinePvrThread(ResultListener callback, String userId, String extraParam,
+	public OnlinePvrThread(ResultCallback callback, String userId, String extraParam,
 			String host, String appId, String appKey, String channel,
 			String category, String latitude, String longitude, String pageName,
 			String pageType, String network, String sourceTag, String sourceValue, String deviceId, String mac, String screenSize, String screenParam) {
@@ -114,7 +114,7 @@ public class OnlinePvrThread extends StoppableThread {
 
 		if (!TextUtils.isEmpty(url)) {
 			// no request once the thread has been stopped or cancelled
-			if (!stopped && !cancelled) {
+			if (!stopped && !aborted) {
 				try {
 					long start = System.currentTimeMillis();
 					response = DefaultHttpRequest.getHttpResponse(url, "GET",
@@ -126,8 +126,8 @@ public class OnlinePvrThread extends StoppableThread {
 					exception.printStackTrace();
 					// No error is reported after cancel. The return keeps onResult from firing as
 					// well.
-					if (callback != null && !cancelled)
-						callback.onError(new ErrorUtil(-100002,
+					if (callback != null && !aborted)
+						callback.onError(1, new ErrorUtil(-100002,
                                 "语义服务器访问异常"));
 					return;
 				}
@@ -135,7 +135,7 @@ public class OnlinePvrThread extends StoppableThread {
 		}
 
 		// A stopped but not cancelled thread still gets onResult("NO_RESULT").
-		if (!cancelled && callback != null) {
+		if (!aborted && callback != null) {
 			callback.onResult(response);
 		}
 		

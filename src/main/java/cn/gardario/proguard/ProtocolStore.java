@@ -113,12 +113,6 @@ public class ProtocolStore {
 		return rule != null && rule.define;
 	}
 
-	/** The canonical word for text in the named slot, or null. */
-	synchronized String canonical(String name, String text) {
-		GrammarRule rule = rule(name, false);
-		return rule != null ? (String) rule.wordIndex.get(GrammarUtil.normalize(text)) : null;
-	}
-
 	public synchronized void setDefine(String name, boolean define) {
 		rule(name, true).define = define;
 	}

@@ -4,7 +4,7 @@ import java.util.logging.Logger;
 
 public class SoapRecoveringHandler extends SoapRequestProcessor {
 
-	private static Logger log = Logger.getLogger(DefaultSoapProcessor.class.getName());
+	private static Logger log = Logger.getLogger(SoapRequestProcessor.class.getName());
 
 	/**
 	 * Gets both the original fault and the retry's fault. By default the original is thrown and

@@ -113,11 +113,13 @@ public class Host {
      */
     public void run(long ms) throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long start = SystemClock.uptimeMillis();
         for (long t = 0; t < ms; t += 10) {
-            for (int i = 0; i < 100 && !main.isIdle(); i++) {
+            // a task may move the clock itself (a frame does): the step ends when its time is up
+            for (int i = 0; i < 100 && !main.isIdle() && SystemClock.uptimeMillis() < start + t + 10; i++) {
                 main.runOneTask();
             }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, start + t + 10 - SystemClock.uptimeMillis())));
             if (t % 50 == 0) {
                 Thread.sleep(5);
                 follow();

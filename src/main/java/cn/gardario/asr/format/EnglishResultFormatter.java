@@ -68,6 +68,7 @@ public class EnglishResultFormatter extends ResultFormatter {
         this.doubleComma = ",,";
         this.leadingPunctuation = "^" + this.comma;
         this.trailingPunctuation = this.comma + "$";
+        this.leadingPunctPattern = Pattern.compile(this.leadingPunctuation);
     }
 
     @Override

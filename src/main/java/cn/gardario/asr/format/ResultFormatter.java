@@ -35,7 +35,8 @@ public class ResultFormatter {
     protected Pattern pendingPattern = null;
 
     /**
-     * Built during field initialization, before any subclass init() runs.
+     * Built during field initialization, before any subclass init() runs; the English formatter
+     * builds the leading one again for its comma.
      */
     protected Pattern leadingPunctPattern = Pattern.compile(this.leadingPunctuation);
 

@@ -12,10 +12,15 @@ import java.net.URL;
 public class DefaultHttpRequest {
 
 	public static String getHttpResponse(String url, String method, int timeout) throws IOException {
+		return getHttpResponse(url, method, timeout, timeout);
+	}
+
+	public static String getHttpResponse(String url, String method, int connectTimeout,
+			int readTimeout) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setRequestMethod(method);
-		conn.setConnectTimeout(timeout);
-		conn.setReadTimeout(timeout);
+		conn.setConnectTimeout(connectTimeout);
+		conn.setReadTimeout(readTimeout);
 		try {
 			if (conn.getResponseCode() != 200)
 				throw new IOException("HTTP " + conn.getResponseCode() + " " + url);

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A frame of the older control protocol, which names its protocol under "protocal".
+ * A frame of the older control protocol, which names its protocol under "protocal" ("" in a newer frame).
  */
 public class OldData {
 	private String mProtocal;
@@ -15,9 +15,9 @@ public class OldData {
 
 	public void readString(String text) {
 		try {
-			mProtocal = new JSONObject(text).optString("protocal", null);
+			mProtocal = new JSONObject(text).optString("protocal", "");
 		} catch (JSONException e) {
-			mProtocal = null;
+			mProtocal = "";
 		}
 	}
 }

@@ -128,7 +128,7 @@ public class SeekPanel extends PlayerPanel {
 				// Key code 85 is handled the same as center and enter.
 				case 85:
 					if (player != null) {
-						if (player.isPaused()) {
+						if (!player.isPaused()) {
 							showControls();
 						} else {
 							hideControls();
@@ -164,8 +164,8 @@ public class SeekPanel extends PlayerPanel {
 					break;
 				}
 				case KeyEvent.KEYCODE_DPAD_DOWN: {
-					// Down toggles the extra area only while playing.
-					if (extendLayout != null && !player.isPaused()) {
+					// Down toggles the extra area only while paused.
+					if (extendLayout != null && player.isPaused()) {
 						if (extendLayout.getVisibility() == View.VISIBLE) {
 							extendLayout.setVisibility(View.GONE);
 						} else {
@@ -320,17 +320,17 @@ public class SeekPanel extends PlayerPanel {
 				handler.sendEmptyMessage(17);
 			}
 			if (extendLayout != null) {
-				if (player.isPaused()) {
+				if (!player.isPaused()) {
 					extendLayout.setVisibility(View.GONE);
 				} else {
-					// While playing, the pending auto-hide is cancelled before the extra area is
+					// While paused, the pending auto-hide is cancelled before the extra area is
 					// shown.
 					getController().cancelTimeout();
 					extendLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			if (pauseButton != null) {
-				if (player.isPaused()) {
+				if (!player.isPaused()) {
 					pauseButton.setVisibility(View.GONE);
 				} else {
 					loadingView.getInstance()

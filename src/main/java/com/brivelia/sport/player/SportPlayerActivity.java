@@ -284,7 +284,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 			controlPanel.showDefault("seek");
 			seekHintView.setSeekDrawables(null, new ColorDrawable(getResources().getColor(R.color.blue_seek_progress)), new ColorDrawable(getResources().getColor(R.color.green_seek_change)),
 					null);
-			if (isPaused()) {
+			if (!isPaused()) {
 				seekHintView.showControls();
 			} else {
 				seekHintView.hideControls();

@@ -130,6 +130,13 @@ public class VerticalViewPager extends ViewGroup {
 
 	void setScrollState(int state) {
 		scrollState = state;
+		// A finished scroll lands on its page as laid out now, though the height changed meanwhile.
+		if (state == 0) {
+			if (scrollAnimator != null) {
+				scrollAnimator.cancel();
+			}
+			scrollTo(0, currentItem * getHeight());
+		}
 	}
 
 	@Override

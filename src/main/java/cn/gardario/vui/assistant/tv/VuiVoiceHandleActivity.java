@@ -13,6 +13,8 @@ public class VuiVoiceHandleActivity extends FragmentActivity implements CommandH
 
 	private boolean resumed = false;
 	private ServiceConnector connector;
+	/** Turns the remote's virtual keys into key events of the page in front. */
+	private VirtualKeyController keys;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,11 +30,14 @@ public class VuiVoiceHandleActivity extends FragmentActivity implements CommandH
 	protected void onResume() {
 		super.onResume();
 		resumed = true;
+		keys = new VirtualKeyController(this, getWindow().getDecorView());
+		keys.start();
 	}
 
 	@Override
 	protected void onPause() {
 		resumed = false;
+		keys.stop();
 		super.onPause();
 	}
 

@@ -25,7 +25,7 @@ public class RegionUtil {
 	}
 
 	private static String queryLocation(Context context, String key, LoadCallback callback) {
-		lastValue = CacheStore.get(key);
+		String lastValue = CacheStore.get(key);
 		if (TextUtils.isEmpty(lastValue)) {
 			TaskExecutor.execute(new RegionLookupTask(key, callback));
 		} else {

@@ -153,6 +153,7 @@ public class UpgradeDialog extends Dialog {
             return;
         }
         this.extras = extras;
+        urls = extras.getStringArray("url");
         final String desc = this.extras.getString("desc", "");
 
         final String icon = this.extras.getString("icon");

@@ -498,6 +498,8 @@ public abstract class BrowseBaseFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		// View-bound references are dropped. showChildFragment finds the children again by tag.
+		// The frame stops reporting focus, which moves while the views are taken down.
+		frameLayout.setOnChildFocusListener(null);
 		headersFragment = null;
 		versusFragment = null;
 		wonderfulFragment = null;

@@ -129,8 +129,8 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
             int next = Math.min(index + 10 - 1, end);
             View view = scrollView.getChildAt(next);
             ImageView imageView = (ImageView) view.findViewById(R.id.content_image);
-            // A drawable is present only while the poster is loaded, because clearing sets the
-            // bitmap to null.
+            // A drawable is present only while the poster is loaded, because clearing removes
+            // it.
             if (imageView.getDrawable() == null) {
                 loadPoster(view, items.get(next).getPic());
             }
@@ -138,7 +138,7 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
             if (left6 >= 0) {
                 imageView = (ImageView) scrollView.getChildAt(left6).findViewById(
                         R.id.content_image);
-                imageView.setImageBitmap(null);
+                imageView.setImageDrawable(null);
             }
         } else if (index < lastPosition) {
             int prev = Math.max(index - 2, 0);
@@ -151,7 +151,7 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
             if (right6 < end) {
                 imageView = (ImageView) scrollView.getChildAt(right6).findViewById(
                         R.id.content_image);
-                imageView.setImageBitmap(null);
+                imageView.setImageDrawable(null);
             }
         }
 

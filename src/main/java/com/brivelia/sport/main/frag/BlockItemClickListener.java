@@ -55,8 +55,8 @@ import org.json.JSONObject;
 				// Every BlockView branch that uses the shared args sets all three keys, so values
 				// from an earlier click do not carry over.
 				frag.args.putString("pageType", "reserve");
-				frag.args.putString("match_name", "review_today");
-				frag.args.putString("match_value", "review_today");
+				frag.args.putString("match_name", "reserve_today");
+				frag.args.putString("match_value", "reserve_today");
 				intent.putExtra("browse_bundle", frag.args);
 				frag.startActivity(intent);
 				MobclickAgent.onEvent(frag.getActivity(), "RESERVE");

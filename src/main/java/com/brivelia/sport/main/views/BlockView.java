@@ -168,6 +168,9 @@ public class BlockView extends FrameLayout implements OnHintRefreshListener{
 			// The "*" in the string resource is replaced by the count, so four reserves put 4 in
 			// its place.
 			titleView.setIntroduce(getResources().getString(R.string.main_block_reserve).replace("*", String.valueOf(reserveList.size())));
+			if (reserveIndex >= reserveList.size()) {
+				reserveIndex = 0;
+			}
 			versusView.setVisibility(View.VISIBLE);
 			versusView.setVersusData((VersusBaseBean) reserveList.get(reserveIndex), true);
 			// Starts the 5 s rotation. Each nextReserve posts message 2 again, so the rotation
@@ -224,6 +227,8 @@ public class BlockView extends FrameLayout implements OnHintRefreshListener{
 	}
 	
 	public void loadReserves() {
+		// The rotation stops until showReserve has the new list, which may be shorter or null.
+		handler.removeMessages(2);
 		TaskExecutor.execute(reserveLoader);
 	}
 

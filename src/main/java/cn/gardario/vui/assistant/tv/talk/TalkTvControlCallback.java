@@ -82,6 +82,9 @@ class TalkTvControlCallback implements RemoteController {
 			} else {
 				service.instance.pressUp();
 			}
+		} else if (key.equals(ControlKey.Home) || key.equals(ControlKey.Menu)) {
+			// the app's VirtualKeyController takes these as custom data
+			onCustomData(key.equals(ControlKey.Home) ? "key:home" : "key:menu");
 		}
 	}
 
