@@ -20,11 +20,11 @@ public class JsonTool {
 	}
 
 	/**
-	 * An array string gives that array, an object string a one-element array, else null.
+	 * An array string gives that array, an object string a one-element array, else an empty array.
 	 */
 	public static JSONArray parseToJSONOArray(String text) {
 		if (text == null)
-			return null;
+			return new JSONArray();
 		String t = text.trim();
 		try {
 			if (t.startsWith("["))
@@ -34,7 +34,7 @@ public class JsonTool {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return null;
+		return new JSONArray();
 	}
 
 	public static JSONObject getJSONObject(JSONObject json, String key) {

@@ -23,8 +23,8 @@ public class PreferenceKeys {
 	public static final String CONTACT_NOT_FOUND = "CONTACT_NOT_FOUND";
 	public static final String NUMBER_NOT_FOUND = "NUMBER_NOT_FOUND";
 	public static final String CURRENT_LOCATION = "CURRENT_LOCATION";
-	public static final String REMINDER_CONFIRM = "REMINDER_CONFIRM";
-	public static final String REMINDER_DONE = "REMINDER_OK";
+	public static final String REMINDER_CONFIRM = "要设置这个提醒吗？";
+	public static final String REMINDER_DONE = "提醒已设置";
 
 	// answers and prompts
 	public static String ANSWER_HELP = "您可以说：今天天气怎么样、打开应用、换到中央五台";

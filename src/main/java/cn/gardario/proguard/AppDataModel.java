@@ -179,11 +179,12 @@ public class AppDataModel implements DatabaseTask, DialogService {
 	}
 
 	/**
-	 * Publishes syncAppList as appList. Nothing is written when no database center was given.
+	 * Publishes syncAppList as appList and indexes it. Nothing is written when no database center was given.
 	 */
 	final void saveApps() {
 		LogUtil.d("AppDataModel", "SaveDatas");
 		appList = syncAppList;
+		buildPinyinIndex();
 		if (databaseCenter != null)
 			databaseCenter.addTask(this);
 	}

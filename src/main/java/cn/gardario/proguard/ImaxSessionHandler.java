@@ -26,9 +26,9 @@ public class ImaxSessionHandler extends BaseSession {
 	@Override
 	public void handle(SessionRequest sessionRequest) {
 		// Only the first allowed package is checked here, while accepts() scans the whole list.
-		if (ALLOWED_PACKAGES[0].equals(sessionRequest.service)) {
+		if (ALLOWED_PACKAGES[0].equals(sessionRequest.domain)) {
 			captureContext(sessionRequest);
-			currentPackage = sessionRequest.service;
+			currentPackage = sessionRequest.domain;
 			// The request must be a ResultMessage here, or the cast throws.
 			currentSessionId = ((ResultMessage) sessionRequest).sessionId;
 
@@ -50,7 +50,7 @@ public class ImaxSessionHandler extends BaseSession {
 	public boolean accepts(SessionRequest sessionRequest) {
 		boolean accepted = false;
 		for (String string : ALLOWED_PACKAGES) {
-			if (string.equals(sessionRequest.service)) {
+			if (string.equals(sessionRequest.domain)) {
 				accepted = true;
 				break;
 			}

@@ -13,7 +13,9 @@ class SyncAppsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Clears first because loadInstalledApps only appends.
+		// Clears first because loadInstalledApps only appends. appList may be the same list, so
+		// its size is taken before.
+		int count = owner.appList.size();
 		owner.syncAppList.clear();
 		owner.loadInstalledApps();
 		LogUtil.d("AppDataModel",
@@ -22,7 +24,7 @@ class SyncAppsRunnable implements Runnable {
 						.append(",mAppInfoList_Syc.size()")
 						.append(owner.syncAppList.size()).toString());
 		// Only the counts are compared, so equal sizes skip the save even when the apps differ.
-		if (owner.appList.size() == owner.syncAppList.size())
+		if (count == owner.syncAppList.size())
 			needsSave = false;
 		else
 			needsSave = true;

@@ -334,7 +334,7 @@ public class TrainSession extends BaseSession {
 		JSONObject result2 = null;
 		String url = null;
 		if (start != null && end != null) {
-			url = buildTripUrl(start, end, itDate, returnDate, itTime);
+			url = buildTripUrl(fromCity, toCity, itDate, returnDate, itTime);
 		}
 		result2 = new JSONObject();
 		putJson(result2, "url", url);

@@ -52,7 +52,7 @@ public class WeatherDataModel implements IdleService {
 		try {
 			// Blocks up to PreferenceDefaults.timeout milliseconds. On timeout the callback gets
 			// error -102009; interruption or task failure is only printed.
-			weatherTask.execute(url).get(PreferenceDefaults.timeout, TimeUnit.MILLISECONDS);
+			weatherTask.execute(new String[] { url }).get(PreferenceDefaults.timeout, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {

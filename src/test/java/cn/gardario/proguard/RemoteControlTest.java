@@ -51,6 +51,7 @@ public class RemoteControlTest {
 	Application app;
 	RecognizerTalk tv;
 	RecognizerTalk phone;
+	IControlOperate control;
 	BlockingQueue tvHeard = new LinkedBlockingQueue();
 	BlockingQueue phoneHeard = new LinkedBlockingQueue();
 
@@ -74,6 +75,7 @@ public class RemoteControlTest {
 		VuiConfig.vuiType = "VUI_TYPE_CONTROL";
 		phone = new RecognizerTalk(app);
 		phone.init();
+		control = (IControlOperate) phone.getControlOperator();
 		phoneControl().setControlListener(new IControlListener() {
 			public void onScannerResult(String host, String name) { phoneHeard.add("found:" + host); }
 			public void onCheckResult(String ip, boolean exist, String name) { phoneHeard.add("check:" + ip + "=" + exist); }
@@ -93,6 +95,7 @@ public class RemoteControlTest {
 	public void tearDown() {
 		phoneControl().disconnect();
 		tvServer().stopServer();
+		VuiConfig.vuiType = "VUI_TYPE_SERVER";
 	}
 
 	DeviceChannel tvServer() {
@@ -100,7 +103,7 @@ public class RemoteControlTest {
 	}
 
 	IControlOperate phoneControl() {
-		return (IControlOperate) phone.getControlOperator();
+		return control;
 	}
 
 	/** Waits up to 5 s for the event, letting the main looper run; earlier events are dropped. */
@@ -191,6 +194,25 @@ public class RemoteControlTest {
 		expect(phoneHeard, "data:chat:你好");
 	}
 
+	/** The scanner finds the TV by UDP broadcast and by UPnP; the TV leaves the UPnP list when it stops. */
+	@Test
+	public void phoneScannerFindsTheTv() throws Exception {
+		startTv();
+		shadowOf(Looper.getMainLooper()).idle();
+		String ip = NetworkUtil.getIpAddress(app);
+		phoneControl().startScanner();
+		expect(phoneHeard, "found:" + ip);
+		expect(phoneHeard, "found:" + ip);
+		for (int i = 0; i < 50 && phone.controlMonitor.devices.isEmpty(); i++)
+			Thread.sleep(100);
+		assertEquals("[" + ip + "]", phone.controlMonitor.devices.toString());
+		tvServer().stopServer();
+		for (int i = 0; i < 50 && !phone.controlMonitor.devices.isEmpty(); i++)
+			Thread.sleep(100);
+		assertTrue(phone.controlMonitor.devices.isEmpty());
+		phoneControl().stopScanner();
+	}
+
 	@Test
 	public void aForeignSignIsRefusedAtTheHandshake() throws Exception {
 		startTv();
@@ -213,6 +235,21 @@ public class RemoteControlTest {
 		assertTrue(tvHeard.toString(), !tvHeard.contains("key:Back"));
 	}
 
+	/** A phone that answers the TV's 3.0 heartbeat once and then goes quiet is dropped by the TV. */
+	@Test
+	public void tvDropsAPhoneThatStopsBeating() throws Exception {
+		tv.serverSocket.setHandshakeTimeout(500);
+		startTv();
+		Socket quietPhone = new Socket(LOOPBACK, ControlPreference.CONTROL_PORT);
+		expect(tvHeard, "connected:" + LOOPBACK);
+		// the session takes the server's timeout just after it starts
+		Thread.sleep(200);
+		new DataOutputStream(quietPhone.getOutputStream()).writeUTF("##HEADER##"
+				+ HeaderBuilder.buildHeader(VuiConfig.vendor, null) + "##CONTENT####HB3.0##");
+		expect(tvHeard, "disconnected:" + LOOPBACK);
+		quietPhone.close();
+	}
+
 	/**
 	 * A stand-in TV that reads the phone's frames, answers the first 3.0 heartbeat and then goes
 	 * quiet: the phone's heartbeat timeout drops the link and connects again; once the TV is gone,
@@ -227,13 +264,14 @@ public class RemoteControlTest {
 		quietTv.setSoTimeout(5000);
 		phoneControl().connect(LOOPBACK);
 		Socket link = quietTv.accept();
+		link.setSoTimeout(5000);
 		DataInputStream in = new DataInputStream(link.getInputStream());
 		String frame = in.readUTF();
 		// framing: a JSON header with the sign and the device, then the content
 		assertTrue(frame, frame.startsWith("##HEADER##{"));
 		String header = frame.substring("##HEADER##".length(), frame.indexOf("##CONTENT##"));
 		assertEquals(VuiConfig.vendor, new JSONObject(header).getString("sign"));
-		while (!frame.contains("##CONTENT####HB3.0##"))
+		for (int i = 0; i < 50 && !frame.contains("##CONTENT####HB3.0##"); i++)
 			frame = in.readUTF();
 		new DataOutputStream(link.getOutputStream()).writeUTF(frame.substring(frame.indexOf("##HB3.0##")));
 		expect(phoneHeard, "connect:0");

@@ -64,11 +64,17 @@ public class Host {
 
     public Host() throws Exception {
         server = StandInServer.start();
-        // The system's side of binding: a bound service is created when the app first uses it.
+        // The system's side of binding. A service whose binder is an interface stub is created when
+        // the app first uses it, however it bound; one that hands out its own binder object is
+        // created on a binding that asks for it (robolectric.bindRealServices).
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
         for (ServiceInfo s : info.services) {
             Intent intent = new Intent().setClassName(s.packageName, s.name);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), new HostBinder(intent));
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(s.name);
+            if (Robolectric.buildService(cls, intent).get().onBind(intent) instanceof IInterface) {
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), new HostBinder(intent));
+            }
         }
         // A TV is driven by keys, not touch.
         ((android.app.Instrumentation) Class.forName("androidx.test.platform.app.InstrumentationRegistry")

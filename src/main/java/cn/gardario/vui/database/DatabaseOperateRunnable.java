@@ -1,8 +1,8 @@
 package cn.gardario.vui.database;
 
 /**
- * Runs queued tasks first-in first-out on the writable singleton. The database opens once for the
- * whole batch and closes when the queue is empty.
+ * Runs queued tasks first-in first-out on the writable singleton. The database opens once and
+ * stays open: the providers and the music search read through the same singleton meanwhile.
  */
 class DatabaseOperateRunnable implements Runnable {
 	final DatabaseOperateCenter center;
@@ -28,7 +28,6 @@ class DatabaseOperateRunnable implements Runnable {
 					}
 				}
 			}
-			writeableHelper.close();
 		}
 		center.running = false;
 	}

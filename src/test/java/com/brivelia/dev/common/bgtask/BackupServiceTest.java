@@ -31,6 +31,7 @@ public class BackupServiceTest {
     /** Lets the app's threads and main looper run until the server saw n requests starting with request. */
     public static int await(Host host, String request, int n) throws Exception {
         for (int i = 0; i < 100 && count(host, request) < n; i++) {
+            Thread.sleep(50);
             host.run(100);
         }
         return count(host, request);
@@ -61,9 +62,11 @@ public class BackupServiceTest {
 
         assertEquals(1, await(host, WEATHER, 1));
         assertEquals(1, await(host, UPDATE, 1));
-        Thread.sleep(300);
-        host.run(300);
         // not auto: the upgrade goes to the home screen instead of the dialog
+        for (int i = 0; i < 50 && countBroadcasts("com.brivelia.action.home.update") == 0; i++) {
+            Thread.sleep(100);
+            host.run(100);
+        }
         assertEquals(1, countBroadcasts("com.brivelia.action.home.update"));
         AnalyticsDatabase.getInstance(app).save("{\"page\":{\"pageName\":\"Home\"}}");
         assertEquals(0, count(host, STAT));

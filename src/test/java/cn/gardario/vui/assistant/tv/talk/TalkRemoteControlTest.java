@@ -2,7 +2,6 @@ package cn.gardario.vui.assistant.tv.talk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,8 +9,6 @@ import android.view.KeyEvent;
 
 import cn.gardario.preference.VuiConfig;
 import cn.gardario.proguard.RecognizerTalk;
-import cn.gardario.proguard.UpnpBinder;
-import cn.gardario.proguard.UpnpService;
 import cn.gardario.vui.assistant.tv.VuiVoiceHandleActivity;
 import cn.gardario.vui.control.IControlListener;
 import cn.gardario.vui.control.IControlOperate;
@@ -25,6 +22,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 public class TalkRemoteControlTest {
 	static final String LOOPBACK = InetAddress.getLoopbackAddress().getHostAddress();
 	final Application app = RuntimeEnvironment.getApplication();
+	DeviceChannel tvServer;
+
+	@After
+	public void tearDown() {
+		VuiConfig.vuiType = "VUI_TYPE_SERVER";
+		if (tvServer != null)
+			tvServer.stopServer();
+	}
 
 	/** A page of the app that notes the keys it gets. */
 	public static class Page extends VuiVoiceHandleActivity {
@@ -50,6 +56,12 @@ public class TalkRemoteControlTest {
 			if (event.getAction() == KeyEvent.ACTION_UP)
 				keys.add(Integer.valueOf(event.getKeyCode()));
 			return super.dispatchKeyEvent(event);
+		}
+
+		@Override
+		public void startActivity(Intent intent) {
+			if (intent.hasCategory(Intent.CATEGORY_HOME))
+				keys.add(Integer.valueOf(KeyEvent.KEYCODE_HOME));
 		}
 	}
 
@@ -63,13 +75,11 @@ public class TalkRemoteControlTest {
 	public void phoneKeysAndDataReachTheTvApp() throws Exception {
 		VuiConfig.vuiType = "VUI_TYPE_SERVER";
 		Host host = new Host();
-		// a bound service in this process hands over its own binder, which UpnpServer casts
-		Intent upnp = new Intent(app, UpnpService.class);
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(upnp, upnp.getComponent(), new UpnpBinder());
 		Page page = (Page) host.start(new Intent(app, Page.class));
 		host.run(500);
 		host.broadcast("cn.gardario.intent.action.SERVER_START_TO_TV");
 		host.run(1000);
+		tvServer = TalkService.controlServer;
 
 		VuiConfig.vuiType = "VUI_TYPE_CONTROL";
 		RecognizerTalk phone = new RecognizerTalk(app);
@@ -91,19 +101,16 @@ public class TalkRemoteControlTest {
 		});
 		control.connect(LOOPBACK);
 		assertTrue(heard.toString(), until(host, heard, "connect:0"));
-		ControlKey[] keys = {ControlKey.Back, ControlKey.Center, ControlKey.Up, ControlKey.Down,
-				ControlKey.Left, ControlKey.Right, ControlKey.Menu};
-		int[] codes = {KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP,
-				KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT,
-				KeyEvent.KEYCODE_MENU};
+		// Back last: it ends the page
+		ControlKey[] keys = {ControlKey.Center, ControlKey.Up, ControlKey.Down, ControlKey.Left,
+				ControlKey.Right, ControlKey.Menu, ControlKey.Home, ControlKey.Back};
+		int[] codes = {KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN,
+				KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_MENU,
+				KeyEvent.KEYCODE_HOME, KeyEvent.KEYCODE_BACK};
 		for (int i = 0; i < keys.length; i++) {
 			control.doControl(keys[i]);
 			assertTrue(keys[i] + " " + page.keys, until(host, page.keys, Integer.valueOf(codes[i])));
 		}
-		control.doControl(ControlKey.Home);
-		for (int i = 0; i < 20 && shadowOf(app).peekNextStartedActivity() == null; i++)
-			host.run(100);
-		assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 
 		VuiConfig.vuiType = "VUI_TYPE_SERVER";
 		host.broadcast("cn.gardario.intent.action.SERVER_SEND_DATA_TO_CONTROL_TO_TV?KEY_CUSTOM_DATA=chat:你好");
@@ -115,10 +122,11 @@ public class TalkRemoteControlTest {
 	@Test
 	public void controlActionsDriveThePhoneSide() throws Exception {
 		VuiConfig.vuiType = "VUI_TYPE_SERVER";
+		Host host = new Host();
 		RecognizerTalk tv = new RecognizerTalk(app);
 		tv.init();
 		final List heard = new ArrayList();
-		DeviceChannel server = (DeviceChannel) tv.getServerOperator();
+		DeviceChannel server = tvServer = (DeviceChannel) tv.getServerOperator();
 		server.setServerListener(new RemoteController() {
 			public void onStartMachine() { heard.add("start"); }
 			public void onStopMachine() { heard.add("stop"); }
@@ -132,7 +140,6 @@ public class TalkRemoteControlTest {
 		});
 		server.startServer();
 		VuiConfig.vuiType = "VUI_TYPE_CONTROL";
-		Host host = new Host();
 		Robolectric.buildService(TalkService.class).create();
 		String a = "cn.gardario.intent.action.";
 		app.sendBroadcast(new Intent(a + "CONTROL_CONNECT_TO_TV").putExtra("KEY_IP", LOOPBACK));
@@ -146,6 +153,5 @@ public class TalkRemoteControlTest {
 		assertEquals("[connected, key:Left, volume:down/3, channel:switch/CCTV5, data:search:nba, start]", heard.toString());
 		app.sendBroadcast(new Intent(a + "CONTROL_DISCONNECT_TO_TV"));
 		assertTrue(heard.toString(), until(host, heard, "disconnected"));
-		server.stopServer();
 	}
 }
