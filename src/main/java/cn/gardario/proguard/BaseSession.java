@@ -1,5 +1,12 @@
 package cn.gardario.proguard;
 
+import cn.gardario.vui.modes.MemoInfo;
+import cn.gardario.vui.service.MemoIdProvider;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,6 +26,8 @@ public class BaseSession {
 	protected String inputText;
 	/** The request of the current turn. */
 	protected SessionRequest context;
+	/** The memo module (null when it is off), where confirmed notes and reminders are stored. */
+	protected MemoIdProvider memoCallback;
 
 	public boolean accepts(SessionRequest request) {
 		return false;
@@ -52,6 +61,26 @@ public class BaseSession {
 
 	public void setExclusive(boolean exclusive) {
 		this.exclusive = exclusive;
+	}
+
+	public void setMemoCallback(MemoIdProvider memoCallback) {
+		this.memoCallback = memoCallback;
+	}
+
+	/**
+	 * Stores a confirmed note or reminder in the memo table. A reminder's time
+	 * ("yyyy-MM-dd HH:mm:ss") is its due time, and it stays due (status 1); a note has none.
+	 */
+	protected void storeMemo(String time, String content) {
+		if (memoCallback == null)
+			return;
+		MemoInfo memo = new MemoInfo();
+		memo.title = content;
+		memo.createTime = System.currentTimeMillis();
+		Date due = time == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time, new ParsePosition(0));
+		memo.dueTime = due != null ? due.getTime() : memo.createTime;
+		memo.status = due != null ? 1 : 0;
+		memoCallback.insert(memo);
 	}
 
 	protected void setOperation(String operation) {

@@ -95,6 +95,7 @@ public class ReminderSession extends BaseSession {
                 case 0:
                     if (localConfirmRequest.getConfirm().equals("ok")) {
                         outMode.type = "REMINDER_OK";
+                        storeMemo(time, content);
                         JSONObject jsonObject = buildReminder(time, repeat, content, false);
                         outMode.data = jsonObject;
 

@@ -113,6 +113,7 @@ public class ReminderSession2 extends BaseSession
                     // A confirm value other than "ok" or "cancel" sends nothing but still resets.
                     if(localRequest.getConfirm().equals("ok")){
                         outmode.type = "REMINDER_OK";
+                        storeMemo(reminderTime, reminderContent);
                         outmode.data = buildReminderJson(reminderTime, repeatRule, reminderContent, false);
                         onResponse(outmode.toString(), domain4, sessionId4);
                     }else if(localRequest.getConfirm().equals("cancel")){

@@ -36,6 +36,7 @@ public class SessionCenter {
     private WeatherProvider searchCallback;
     private LocationProvider locationCallback;
     private DialogProvider weatherCallback;
+    private MemoIdProvider replyCallback;
     private String currentService;
     private boolean independentSession;
     private ArrayList protocolHistory = new ArrayList();
@@ -229,6 +230,7 @@ public class SessionCenter {
             ((MusicSession) localBaseSession).setExclusive(isUiHandled(domain, service));
         } else if ("cn.gardario.note".equals(domain)) {
             localBaseSession = new ReminderSession();
+            localBaseSession.setMemoCallback(this.replyCallback);
         } else if ("cn.gardario.map".equals(domain)) {
             if ("POSITION".equals(service)) {
                 localBaseSession = new PositionSession();
@@ -245,6 +247,7 @@ public class SessionCenter {
             ((MessageSession) localBaseSession).setContactOperate(this.contactCallback);
         } else if ("cn.gardario.reminder".equals(domain)) {
             localBaseSession = new ReminderSession2();
+            localBaseSession.setMemoCallback(this.replyCallback);
         } else if ("cn.gardario.stock".equals(domain)) {
             localBaseSession = new StockSession();
             ((StockSession) localBaseSession).setCallback(this.stockCallback);
@@ -809,6 +812,7 @@ public class SessionCenter {
     }
 
     public void setReplyCallback(MemoIdProvider paramMemoIdProvider) {
+        this.replyCallback = paramMemoIdProvider;
     }
 
     public void setMusicCallback(ReminderProvider musicCallback) {

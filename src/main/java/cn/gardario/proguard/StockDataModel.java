@@ -6,10 +6,14 @@ import cn.gardario.vui.service.ActionProvider;
 import cn.gardario.vui.service.SessionService;
 import cn.gardario.vui.service.ServiceHandle;
 import cn.gardario.vui.service.StateListener;
+import cn.gardario.vui.service.StockListener;
 import cn.gardario.vui.util.MathUtil;
 
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
 /**
- * Holds the stock session. The delegate exposes only cancelling the current stock task.
+ * Holds the stock session. The delegate fetches a quote and cancels the current stock task.
  */
 public class StockDataModel implements SessionService {
 	private StateListener listener = null;
@@ -18,6 +22,26 @@ public class StockDataModel implements SessionService {
 
 	public StockDataModel() {
 		delegate = new StockDelegate(this);
+	}
+
+	/**
+	 * Fetches the quote of one stock code, waiting up to PreferenceDefaults.timeout milliseconds;
+	 * on timeout the task is cancelled and the callback gets error -102009.
+	 */
+	final void searchStock(String stock, StockListener callback) {
+		stockTask = new StockInfoTask();
+		stockTask.setCallback(callback);
+		try {
+			stockTask.execute(new String[] { stock }).get(PreferenceDefaults.timeout, TimeUnit.MILLISECONDS);
+		} catch (TimeoutException e) {
+			e.printStackTrace();
+			cancelStockSearch();
+			if (callback != null) {
+				callback.onStock(null, LocationError.fromCode(-102009));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

@@ -1,9 +1,10 @@
 package cn.gardario.proguard;
 
 import cn.gardario.vui.service.ActionProvider;
+import cn.gardario.vui.service.StockListener;
 
 /**
- * Exposes only reset, which cancels the model's running stock task.
+ * Routes execute to cancelling the model's running stock task and search to a new one.
  */
 final class StockDelegate implements ActionProvider  {
 	final StockDataModel model;
@@ -15,6 +16,11 @@ final class StockDelegate implements ActionProvider  {
 	@Override
 	public void execute() {
 		model.cancelStockSearch();
+	}
+
+	@Override
+	public void search(String stock, StockListener callback) {
+		model.searchStock(stock, callback);
 	}
 
 }

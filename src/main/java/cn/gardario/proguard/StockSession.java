@@ -4,6 +4,7 @@ import cn.gardario.common.util.ErrorUtil;
 import cn.gardario.preference.PreferenceKeys;
 import cn.gardario.vui.modes.StockInfo;
 import cn.gardario.vui.service.ActionProvider;
+import cn.gardario.vui.service.StockListener;
 
 import org.json.JSONObject;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Answers stock-domain requests. Every handled request sends exactly one response and then resets,
  * and resetting also runs the callback.
  */
-public class StockSession extends BaseSession {
+public class StockSession extends BaseSession implements StockListener {
 
     private static final String[] domains = {
             "cn.gardario.stock"
@@ -19,6 +20,8 @@ public class StockSession extends BaseSession {
     private ActionProvider callback;
     private String sessionId8;
     private String domain8;
+    /** The request whose quote is being fetched; onStock hands it back to handle. */
+    private StockResult pending;
 
     /**
      * The answer is always STOCK_ERROR_ANSWER. The error code key is added only when an error is
@@ -112,6 +115,12 @@ public class StockSession extends BaseSession {
                 String stockError = SessionUtils.createWithAnswers(domain8, sequence, new String[]{answer, sessionId8}).toString();
                 this.onResponse(stockError, domain8, sessionId8);
                 this.reset();
+            }else if(pending != stockRequest && stockRequest.stockInfo != null){
+                // The quote of the named stock, by its code or else its name, comes back through
+                // onStock.
+                pending = stockRequest;
+                StockInfo named = stockRequest.stockInfo;
+                callback.search(named.getCode() != null ? named.getCode() : named.getName(), this);
             }else{
                 BaseOutMode stockMode = new BaseOutMode();
                 stockMode.domain = "SESSION_END";
@@ -132,6 +141,15 @@ public class StockSession extends BaseSession {
                 this.reset();
             }
         }
+    }
+
+    /**
+     * A quote that could not be had (null) is answered with the error answer.
+     */
+    @Override
+    public void onStock(StockInfo info, ErrorUtil e) {
+        pending.stockInfo = info;
+        handle(pending);
     }
 
     @Override

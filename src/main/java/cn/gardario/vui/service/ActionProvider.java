@@ -1,8 +1,10 @@
 package cn.gardario.vui.service;
 
 /**
- * ServiceHandle exposing a single no-argument execute call.
+ * The stock module's handle: execute cancels the running quote, search fetches one.
  */
 public interface ActionProvider extends ServiceHandle{
 	void execute();
+
+	void search(String stock, StockListener callback);
 }

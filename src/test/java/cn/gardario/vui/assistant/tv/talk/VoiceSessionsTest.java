@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.TextView;
 
 import cn.gardario.preference.PreferenceKeys;
 import cn.gardario.preference.SearchPreference;
 import cn.gardario.vui.assistant.IVoiceAssistantListener;
+import cn.gardario.vui.database.WritableDatabaseHelper;
 
 import com.brivelia.player.ViewResources;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +108,12 @@ public class VoiceSessionsTest {
 	public void stockShowsTheNamedQuoteAndAnUnknownOneIsAnswered() throws Exception {
 		JSONObject answer = talk("cn.gardario.stock", "QUERY", intent("{\"name\":\"中国平安\",\"code\":\"601318\"}"));
 		assertEquals("STOCK_SHOW", answer.getString("type"));
-		assertEquals("601318", answer.getJSONObject("data").getJSONObject("result").getString("code"));
+		assertEquals("48.20", answer.getJSONObject("data").getJSONObject("result").getString("currentPrice"));
+		assertEquals("中国平安当前的股价是48.20元，上涨0.85元， 涨幅为1.80%", shown());
+		// A stock the quote page doesn't know, and none named, get the error answer.
+		answer = talk("cn.gardario.stock", "QUERY", intent("{\"name\":\"无此股\"}"));
+		assertEquals("STOCK_SHOW", answer.getString("type"));
+		assertEquals(PreferenceKeys.STOCK_ERROR_ANSWER, answer.getJSONObject("data").getString("answer"));
 		answer = talk("cn.gardario.stock", "QUERY", intent("{}"));
 		assertEquals(PreferenceKeys.STOCK_ERROR_ANSWER, answer.getJSONObject("data").getString("answer"));
 	}
@@ -174,6 +182,11 @@ public class VoiceSessionsTest {
 		answer = talk("DOMAIN_LOCAL", "", "\"confirm\":\"ok\"");
 		assertEquals("REMINDER_OK", answer.getString("type"));
 		assertEquals("2027-01-16 08:00:00", answer.getJSONObject("data").getJSONObject("result").getString("time"));
+		Cursor memo = WritableDatabaseHelper.getInstance(service).queryMemo("status=1", null);
+		assertTrue(memo.moveToNext());
+		assertEquals("开会", memo.getString(memo.getColumnIndex("title")));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2027-01-16 08:00:00").getTime(), memo.getLong(memo.getColumnIndex("due_time")));
+		memo.close();
 		// A note is asked the same way; a cancel ends whatever session is open.
 		assertEquals("NOTE_SHOW", talk("cn.gardario.note", "", intent("{\"content\":\"明天开会\"}")).getString("type"));
 		assertEquals(PreferenceKeys.CANCEL_ANSWER, talk("DOMAIN_LOCAL", "", "\"confirm\":\"cancel\"").getJSONObject("data").getString("answer"));
