@@ -86,6 +86,8 @@ public class AppDataModelTest {
 		JSONObject result = open("天气").getJSONObject("data").getJSONObject("result");
 		assertEquals("com.example.weather/com.example.weather.Main", result.getString("package_name") + "/"
 				+ result.getString("class_name"));
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals("com.example.weather.Main", started.getComponent().getClassName());
 	}
 
 	@Test
