@@ -3,8 +3,8 @@ package cn.gardario.proguard;
 import java.util.List;
 
 /**
- * Stands in for the UPnP stack's search action: every control point reports the devices of the
- * type to its listeners.
+ * Stands in for the UPnP stack's search action: this process's control points search the
+ * loopback for devices of the type (see ControlPoint).
  */
 public class AdvertiseAction implements Runnable {
 	private DeviceType type;

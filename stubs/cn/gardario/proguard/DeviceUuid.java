@@ -4,9 +4,9 @@ import java.util.UUID;
 
 /**
  * Stands in for a type of the UPnP stack (Cling-like, renamed) the remote-control code uses; the
- * stack can't be had, so devices are announced within this process (see ControlPoint).
+ * stack can't be had, so devices are announced on this machine's loopback (see ControlPoint).
  */
-public class DeviceUuid {
+public class DeviceUuid implements java.io.Serializable {
 	final UUID uuid;
 
 	public DeviceUuid(UUID uuid) {

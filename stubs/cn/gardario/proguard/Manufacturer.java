@@ -2,9 +2,9 @@ package cn.gardario.proguard;
 
 /**
  * Stands in for a type of the UPnP stack (Cling-like, renamed) the remote-control code uses; the
- * stack can't be had, so devices are announced within this process (see ControlPoint).
+ * stack can't be had, so devices are announced on this machine's loopback (see ControlPoint).
  */
-public class Manufacturer {
+public class Manufacturer implements java.io.Serializable {
 	final String name;
 
 	public Manufacturer(String name) {
