@@ -95,6 +95,8 @@ public class ContactSessionsTest {
 		JSONObject result = answer.getJSONObject("data").getJSONObject("result");
 		assertEquals("丽四 13900139000", result.getString("name") + " " + result.getString("number"));
 		assertEquals("CALL_OK", talk("[{\"service\":\"DOMAIN_LOCAL\",\"confirm\":\"ok\"}]").getString("type"));
+		Intent call = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL + " tel:13900139000", call.getAction() + " " + call.getData());
 	}
 
 	@Test
@@ -114,6 +116,8 @@ public class ContactSessionsTest {
 		answer = talk("[{\"service\":\"DOMAIN_LOCAL\",\"freetext\":\"晚上见\"}]");
 		assertTrue(answer.toString(), answer.toString().contains("晚上见"));
 		assertEquals("SMS_OK", talk("[{\"service\":\"DOMAIN_LOCAL\",\"confirm\":\"send\"}]").getString("type"));
+		Intent sms = shadowOf(app).getNextStartedActivity();
+		assertEquals("smsto:13700137000 晚上见", sms.getData() + " " + sms.getStringExtra("sms_body"));
 	}
 
 	@Test

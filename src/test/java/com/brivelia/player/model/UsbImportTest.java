@@ -1,7 +1,9 @@
 package com.brivelia.player.model;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import org.junit.Rule;
@@ -14,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,8 +34,13 @@ public class UsbImportTest {
         FileWriter out = new FileWriter(new File(volume.newFolder("channels"), "tv.txt"));
         out.write("CCTV-5,http://cdn.media-api.example/live/5.m3u8\n");
         out.close();
-        // the system's media broadcast, as the manifest's receiver gets it
-        new UsbReciver().onReceive(app, new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(volume.getRoot())));
+        // The system's media broadcast, to the receivers the manifest declares for it (Robolectric
+        // registers them by action alone, so a filter with a data scheme would get nothing).
+        Intent mounted = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(volume.getRoot()));
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(mounted, 0);
+        assertEquals(1, receivers.size());
+        for (ResolveInfo r : receivers)
+            ((BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance()).onReceive(app, mounted);
         assertEquals("CCTV-5,http://cdn.media-api.example/live/5.m3u8\n",
                 new String(Files.readAllBytes(app.getFileStreamPath("tv.txt").toPath()), "UTF-8"));
 

@@ -237,7 +237,9 @@ class TalkActionReceiver extends BroadcastReceiver {
 		} else if ("cn.gardario.intent.action.protocal.CHANNEL_SWITCH_SHOW".equals(action)) { // 换台
 			String protocalString = intent.getExtras().getString("cn.gardario.intent.talk.protocal");
 			service.instance.handleProtocal(protocalString);
-		} else if ("cn.gardario.intent.action.protocal.SHOP_SHOW".equals(action)) { // 购物
+		} else if ("cn.gardario.intent.action.protocal.SHOP_SHOW".equals(action)
+				|| "cn.gardario.intent.action.protocal.CALL_OK".equals(action)
+				|| "cn.gardario.intent.action.protocal.SMS_OK".equals(action)) { // 购物, 呼叫, 短信
 			String protocalString = intent.getExtras().getString("cn.gardario.intent.talk.protocal");
 			service.instance.handleProtocal(protocalString);
 		}
