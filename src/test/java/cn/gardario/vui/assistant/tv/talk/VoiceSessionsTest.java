@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import server.StandInServer;
 
@@ -44,6 +46,7 @@ public class VoiceSessionsTest {
 	@Before
 	public void setUp() throws Exception {
 		StandInServer.start();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
 		service = Robolectric.buildService(TalkService.class).create().get();
 		final IVoiceAssistantListener real = new TalkAssistantListener(service);
@@ -125,6 +128,11 @@ public class VoiceSessionsTest {
 		// The same title and artist twice is listed once.
 		assertEquals("2", answer.getJSONObject("data").getJSONObject("result").getString("musicSize"));
 		assertTrue(answer.toString(), answer.toString().contains("music.example\\/mp3\\/a2.mp3"));
+		// The first track plays.
+		idle();
+		String first = answer.getJSONObject("data").getJSONObject("result").getJSONArray("musicData").getJSONObject(0).getString("url");
+		assertEquals(DataSource.toDataSource(first), shadowOf(service.playback.player).getDataSource());
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(service.playback.player).getState());
 		// A song the server doesn't know is not found.
 		answer = talk("cn.gardario.music", "SEARCH_SONG", intent("{\"song\":\"无名曲\"}"));
 		assertEquals("TALK_SHOW", answer.getString("type"));
