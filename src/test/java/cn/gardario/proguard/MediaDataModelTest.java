@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The device's audio, indexed into the media table, answers the music talk. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class MediaDataModelTest {
 		app = RuntimeEnvironment.getApplication();
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
 		DeviceData.install();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
 		DeviceData.addAudio("天天", "周华", "明天", "/sdcard/Music/tiantian.mp3");
 		DeviceData.addAudio("小明", "周华", "明天", "/sdcard/Music/xiaoming.mp3");
 		Robolectric.buildService(TalkService.class).create();
