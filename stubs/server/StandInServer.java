@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class StandInServer implements HttpHandler {
 
@@ -55,6 +56,8 @@ public class StandInServer implements HttpHandler {
             List<HttpServer> running = (List<HttpServer>) System.getProperties().get("standin.servers");
             if (running != null) {
                 s.servers.addAll(running);
+            } else {
+                clear(s.storeDir);
             }
             for (int port : running != null ? new int[0] : PORTS) {
                 HttpServer http;
@@ -165,9 +168,20 @@ public class StandInServer implements HttpHandler {
     void store(String host, String path, byte[] body) throws IOException {
         File dir = new File(storeDir, host + path);
         dir.mkdirs();
-        FileOutputStream out = new FileOutputStream(new File(dir, System.nanoTime() + ".bin"));
+        // Numbered in arrival order across the sandboxes (whose clocks are each their own).
+        AtomicLong stored = (AtomicLong) System.getProperties().computeIfAbsent("standin.stored", k -> new AtomicLong());
+        FileOutputStream out = new FileOutputStream(new File(dir, String.format("%09d.bin", stored.incrementAndGet())));
         out.write(body);
         out.close();
+    }
+
+    /** Removes what an earlier run stored. */
+    static void clear(File file) {
+        File[] files = file.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            clear(files[i]);
+        }
+        file.delete();
     }
 
     /** What was stored for a host and path, oldest first. */

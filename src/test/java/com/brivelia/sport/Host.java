@@ -266,14 +266,17 @@ public class Host {
         return true;
     }
 
-    /** Sends a broadcast to the app: ACTION, or ACTION?key=value&key2=value2 with string extras. */
+    /**
+     * Sends a broadcast to the app: ACTION, or ACTION?key=value&key2=value2 with string extras
+     * (URL-encoded, so that a value may hold %2C for a comma).
+     */
     public void broadcast(String action) throws Exception {
         String[] parts = action.split("\\?", 2);
         Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
         if (parts.length > 1) {
             for (String pair : parts[1].split("&")) {
                 String[] kv = pair.split("=", 2);
-                intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                intent.putExtra(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
             }
         }
         app.sendBroadcast(intent);
