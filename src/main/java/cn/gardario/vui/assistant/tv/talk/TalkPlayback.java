@@ -1,6 +1,5 @@
 package cn.gardario.vui.assistant.tv.talk;
 
-import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 
 import cn.gardario.common.util.ErrorUtil;
@@ -28,7 +27,6 @@ class TalkPlayback implements PlaybackController, MediaPlayer.OnPreparedListener
 		this.title = title;
 		if (player == null) {
 			player = new MediaPlayer();
-			player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build());
 			player.setOnPreparedListener(this);
 		}
 		player.reset();
