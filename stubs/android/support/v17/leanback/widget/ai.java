@@ -11,6 +11,7 @@ public class ai extends bk {
     public ai(View view, bh header, HorizontalGridView grid, w adapter) {
         super(view, header);
         this.grid = grid;
+        grid.row = view;
         this.adapter = adapter;
     }
 

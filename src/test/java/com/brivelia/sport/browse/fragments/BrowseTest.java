@@ -150,6 +150,22 @@ public class BrowseTest {
     }
 
     @Test
+    public void remoteReachesEachCardOfARowAndTheRowsAboveAndBelow() throws Exception {
+        open("DPAD_RIGHT,DPAD_RIGHT,DPAD_CENTER");
+        View page = host.current().getWindow().getDecorView();
+        host.key("DPAD_RIGHT");
+        host.key("DPAD_RIGHT");
+        assertTrue(find(page, VersusView.class, "Silverlake").hasFocus());
+        host.key("DPAD_DOWN");
+        host.key("DPAD_RIGHT");
+        assertTrue(find(page, VersusView.class, "Hillcrest Owls").hasFocus());
+        host.key("DPAD_UP");
+        assertTrue(find(page, VersusView.class, "Silverlake").hasFocus());
+        host.key("DPAD_CENTER");
+        assertEquals("Silverlake", ((ReviewBean) host.current().getIntent().getParcelableExtra("player_extra")).getTeam1());
+    }
+
+    @Test
     public void reservePageShowsSevenDaysMarksStoredMatchesAndListsLocalOnes() throws Exception {
         ReserveBean stored = new ReserveBean();
         stored.setTeam1("Stonebridge");
