@@ -75,6 +75,16 @@ public class BrowseMainFragment extends BrowseBaseFragment implements FirstLayou
 		if (TextUtils.isEmpty(value) || value.equals(f.firstMenu)) {
 			return;
 		}
+		int tab = f.pageType.equals("review") ? getTab(value) : 0;
+		// The title row takes only its first menu, so a later versus header gets a page of its own.
+		if (f.firstMenu != null && tab == 0 && f.versusFragment != null) {
+			f.getFragmentManager().beginTransaction().remove(f.versusFragment).commitAllowingStateLoss();
+			f.getFragmentManager().executePendingTransactions();
+			if (f.currentFragment == f.versusFragment) {
+				f.currentFragment = null;
+			}
+			f.versusFragment = null;
+		}
 		f.firstMenu = value;
 		f.localMode = value.equals("reserve_local");
 		// Each header builds its own round dialog from its own second menu.
@@ -82,7 +92,7 @@ public class BrowseMainFragment extends BrowseBaseFragment implements FirstLayou
 			f.roundDialog.dismiss();
 		}
 		f.roundDialog = null;
-		f.setCurrentTab(f.pageType.equals("review") ? getTab(value) : 0);
+		f.setCurrentTab(tab);
 		f.setEmptyState(false, false);
 		f.setRefreshing(true);
 		TaskExecutor.execute(new SecondaryDataLoadTask(f));

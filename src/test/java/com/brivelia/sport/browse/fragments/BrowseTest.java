@@ -138,9 +138,19 @@ public class BrowseTest {
         host.key("DPAD_DOWN");
         host.run(2000);
         assertEquals("afternoon", f.playSegmentId);
-        assertTrue(shown("Football", "Greenvale"));
+        assertTrue(shown("Afternoon", "Evening", "Football", "Greenvale"));
+        assertFalse(shown("All"));
 
-        host.key("DPAD_RIGHT");
+        // the title row above the rows: its second entry loads its own session
+        int loads = Collections.frequency(host.server.requests, "GET cdn.sportsapi.example/api3.0/sportsLookback.action");
+        for (String key : "DPAD_RIGHT,DPAD_UP,DPAD_RIGHT,DPAD_CENTER".split(",")) {
+            host.key(key);
+        }
+        host.run(2000);
+        assertEquals("evening", f.playSegmentId);
+        assertEquals(loads + 1, Collections.frequency(host.server.requests, "GET cdn.sportsapi.example/api3.0/sportsLookback.action"));
+
+        host.key("DPAD_DOWN");
         host.key("DPAD_CENTER");
         assertEquals(SportPlayerActivity.class, host.current().getClass());
         Intent intent = host.current().getIntent();
