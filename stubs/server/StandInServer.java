@@ -24,7 +24,9 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
@@ -41,6 +43,8 @@ public class StandInServer implements HttpHandler {
     /** Each request as "METHOD host/path?query". */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     final List<HttpServer> servers = new ArrayList<HttpServer>();
+    /** Each "host/path" that answers 404, as a server that is down. */
+    public final Set<String> down = Collections.synchronizedSet(new HashSet<String>());
 
     StandInServer(File dataDir, File storeDir) {
         this.dataDir = dataDir;
@@ -109,7 +113,7 @@ public class StandInServer implements HttpHandler {
         requests.add(line);
 
         byte[] answer = null;
-        File file = find(host, path, params);
+        File file = down.contains(host + path) ? null : find(host, path, params);
         if (file != null) {
             answer = Files.readAllBytes(file.toPath());
         }

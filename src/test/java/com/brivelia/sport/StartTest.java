@@ -18,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -96,5 +100,30 @@ public class StartTest {
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(later.getStartTime(), shadowOf(am).peekNextScheduledAlarm().getTriggerAtMs());
         assertFalse(ReserveHelper.queryTodayReserves(app).isEmpty());
+    }
+
+    @Test
+    public void withNoConfigServerTheStartAsksEachExtensionServerAndReachesHome() throws Exception {
+        Host host = new Host();
+        host.server.requests.clear();
+        host.server.down.add("cdn.vendor.example/in.json");
+        try {
+            host.launch();
+            host.run(5100);
+        } finally {
+            host.server.down.clear();
+        }
+        assertEquals(MainActivity.class, host.current().getClass());
+        List<String> asked = new ArrayList<String>();
+        for (String request : host.server.requests) {
+            if (request.contains("/in.json")) {
+                asked.add(request.replaceFirst("&version=.*", ""));
+            }
+        }
+        assertEquals(Arrays.asList("GET cdn.vendor.example/in.json?major=-1&conf_ver=-1",
+                "GET cdn.vendor.example/in.json?major=1&conf_ver=1", "GET cdn.sportsapi.example/in.json?major=1&conf_ver=1",
+                "GET cdn.media-api.example/in.json?major=1&conf_ver=1", "GET up.vendor.example/in.json?major=1&conf_ver=1",
+                "POST update-server.example/in.json"), asked);
+        assertTrue(ServerConfigCache.getServerContent(RuntimeEnvironment.getApplication()).isEmpty());
     }
 }
