@@ -36,7 +36,7 @@ public class StartDriver {
     }
 
     static void show(Host host, int n, String step) throws Exception {
-        String name = String.format("%02d-%s.png", n, step.replaceAll("[^A-Za-z0-9_]", "_"));
+        String name = String.format("%02d-%.40s.png", n, step.replaceAll("[^A-Za-z0-9_]", "_"));
         File png = host.screenshot(new File("target/start", name));
         System.out.println("== step " + n + " " + step + ": " + host.current().getClass().getName());
         for (String text : host.texts()) {
