@@ -1,25 +1,33 @@
 package com.brivelia.sport;
 
+import android.os.SystemClock;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * The start command (mvn -Pstart test -Dsteps=...): starts the app as a TV would and sends it the
  * steps given, printing the activity and the texts on screen after each and writing a PNG of the
- * window under target/start/.
+ * window under target/start/. The clock starts on the stand-in data's day, 2027-01-15 20:00 GMT+8:
+ * the app's classes are instrumented, so that their System.currentTimeMillis reads it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = {"com.brivelia", "cn.gardario"})
 public class StartDriver {
+
+    static final long DAY = 1800014400000L;
 
     @Test
     public void start() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(DAY - SystemClock.uptimeMillis()));
         Host host = new Host();
         host.launch();
         host.run(500);
