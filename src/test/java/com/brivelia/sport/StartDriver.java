@@ -11,12 +11,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.TimeZone;
 
 /**
  * The start command (mvn -Pstart test -Dsteps=...): starts the app as a TV would and sends it the
  * steps given, printing the activity and the texts on screen after each and writing a PNG of the
- * window under target/start/. The clock starts on the stand-in data's day, 2027-01-15 20:00 GMT+8:
- * the app's classes are instrumented, so that their System.currentTimeMillis reads it.
+ * window under target/start/. The clock starts on the stand-in data's day, 2027-01-15 20:00 GMT+8,
+ * in a GMT+8 zone: the app's classes are instrumented, so that their System.currentTimeMillis reads it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +28,7 @@ public class StartDriver {
 
     @Test
     public void start() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         ShadowSystemClock.advanceBy(Duration.ofMillis(DAY - SystemClock.uptimeMillis()));
         Host host = new Host();
         host.launch();
