@@ -69,6 +69,7 @@ public class EnglishResultFormatter extends ResultFormatter {
         this.leadingPunctuation = "^" + this.comma;
         this.trailingPunctuation = this.comma + "$";
         this.leadingPunctPattern = Pattern.compile(this.leadingPunctuation);
+        this.trailingPunctPattern = Pattern.compile(this.trailingPunctuation);
     }
 
     @Override

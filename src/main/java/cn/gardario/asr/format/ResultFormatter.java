@@ -36,7 +36,7 @@ public class ResultFormatter {
 
     /**
      * Built during field initialization, before any subclass init() runs; the English formatter
-     * builds the leading one again for its comma.
+     * builds both again for its comma.
      */
     protected Pattern leadingPunctPattern = Pattern.compile(this.leadingPunctuation);
 

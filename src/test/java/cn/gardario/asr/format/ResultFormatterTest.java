@@ -29,7 +29,7 @@ public class ResultFormatterTest {
 		assertEquals("今天天气，怎么样？", join(chinese, new String[] {"<s>今天 天气</s>", "怎么样"}, ""));
 		assertEquals("打开电视。", join(chinese, new String[] {}, "打开<unk>电视</s></s>"));
 		assertEquals("点解咁贵？", join(new CantoneseResultFormatter(), new String[] {"点解"}, "咁贵"));
-		assertEquals("what time is it, please?", join(new EnglishResultFormatter(), new String[] {"what time is it</s>"}, "please"));
+		assertEquals("what,time is it?", join(new EnglishResultFormatter(), new String[] {"what</s>", "</s>time"}, "is it"));
 		assertEquals("<s>今天 天气</s>", join(new PassThroughFormatter(), new String[] {}, "<s>今天 天气</s>"));
 	}
 
@@ -45,9 +45,9 @@ public class ResultFormatterTest {
 		chinese.setPunctuationEnabled(false);
 		assertEquals("你好明天见", chinese.format("你好</s>") + chinese.format("明天见") + chinese.finish(""));
 		ResultFormatter english = new EnglishResultFormatter();
-		// A leading comma is dropped at the start of English text too; a trailing one is given at once.
+		// A leading comma is dropped at the start of English text too; a trailing one waits for the next chunk.
 		assertEquals("hello", english.format("</s>hello"));
-		assertEquals(" world,", english.format("world </s>"));
-		assertEquals(" again.", english.finish("again"));
+		assertEquals(" world", english.format("world </s>"));
+		assertEquals(",again.", english.finish("again"));
 	}
 }
