@@ -22,6 +22,13 @@
    "priority": "1"
   },
   {
+   "name": "call",
+   "data": [
+    "打电话给<Contact>"
+   ],
+   "priority": "1"
+  },
+  {
    "name": "help",
    "data": [
     "<Help>"
@@ -91,6 +98,14 @@
     [
      "深圳"
     ]
+   ]
+  },
+  {
+   "name": "call",
+   "protocal": "[{\"service\":\"cn.gardario.call\",\"code\":\"CALL\",\"text\":\"{0}\",\"rc\":0,\"semantic\":{\"intent\":{\"name\":\"{1}\"}}}]",
+   "params": [
+    "MESSAGE",
+    "Contact"
    ]
   },
   {

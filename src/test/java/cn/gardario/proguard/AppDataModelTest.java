@@ -91,6 +91,14 @@ public class AppDataModelTest {
 	}
 
 	@Test
+	public void anInstalledAppsLabelIsOpenedThroughTheLocalGrammar() throws Exception {
+		app.sendBroadcast(new Intent("cn.gardario.intent.talk.PUT_CUSTOM_TEXT_TO_TV").putExtra("KEY_TEXT", "打开音乐"));
+		JSONObject answer = ContactSessionsTest.last();
+		assertEquals(answer.toString(), "APP_LAUNCH", answer.getString("type"));
+		assertEquals("com.example.music.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void keepsInStepOnPackageAddAndRemove() throws Exception {
 		install("浏览器", "com.example.browser");
 		broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.browser");

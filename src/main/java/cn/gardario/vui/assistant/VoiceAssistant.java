@@ -18,6 +18,7 @@ import cn.gardario.vui.callback.PoiGpsSearchCallback;
 import cn.gardario.vui.callback.PoiKeySearchCallback;
 import cn.gardario.vui.callback.SearchByKeyCallback;
 import cn.gardario.vui.service.ActionProvider;
+import cn.gardario.vui.service.BaseService;
 import cn.gardario.vui.service.ContactProvider;
 import cn.gardario.vui.service.DialogProvider;
 import cn.gardario.vui.service.LocationProvider;
@@ -358,6 +359,13 @@ public class VoiceAssistant {
 	 */
 	public IDataControl getDataControl() {
 		return mDataControl;
+	}
+
+	/**
+	 * 获取本地数据模块（APP、CONTACT...），初始化前为null
+	 */
+	public BaseService getDataModule(String tag) {
+		return mDataModelCenter != null ? mDataModelCenter.getModule(tag) : null;
 	}
 
 	public Object getNewChannelOperate() {

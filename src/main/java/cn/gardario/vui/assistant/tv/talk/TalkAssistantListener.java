@@ -59,6 +59,7 @@ class TalkAssistantListener implements IVoiceAssistantListener {
 
 	@Override
 	public void onDataDone() {
+		service.setUserData();
 	}
 
 	@Override
@@ -67,6 +68,7 @@ class TalkAssistantListener implements IVoiceAssistantListener {
 			TalkService.dataControl = service.voiceAssistant.getDataControl();
 			TalkService.primarySupportList = service.voiceAssistant.getSupportList(true);
 			TalkService.secondarySupportList = service.voiceAssistant.getSupportList(false);
+			service.setUserData();
 		}
 		service.sendActionBroadcast("cn.gardario.intent.talk.onInitDone");
 	}
