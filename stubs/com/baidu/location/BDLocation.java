@@ -1,11 +1,13 @@
 package com.baidu.location;
 
 /**
- * Stands in for the Baidu location SDK's fix.
+ * Stands in for the Baidu location SDK's fix, with its city and address.
  */
 public class BDLocation {
 	private double latitude;
 	private double longitude;
+	String city;
+	String address;
 
 	public BDLocation(double latitude, double longitude) {
 		this.latitude = latitude;
@@ -18,5 +20,13 @@ public class BDLocation {
 
 	public double getLongitude() {
 		return longitude;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public String getAddrStr() {
+		return address;
 	}
 }

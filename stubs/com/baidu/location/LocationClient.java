@@ -6,9 +6,12 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import map.Place;
+
 /**
  * Stands in for the Baidu location client, which can't be had: start() reports the platform's
- * last known network or GPS fix (none: no report, and the caller's timeout applies).
+ * last known network or GPS fix, with the city and address of the nearest stand-in place
+ * (map.Place) (no fix: no report, and the caller's timeout applies).
  */
 public class LocationClient {
 	private Context context;
@@ -35,6 +38,11 @@ public class LocationClient {
 		if (last == null)
 			return;
 		final BDLocation fix = new BDLocation(last.getLatitude(), last.getLongitude());
+		Place near = Place.nearest(last.getLatitude(), last.getLongitude());
+		if (near != null) {
+			fix.city = near.city;
+			fix.address = near.address;
+		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -46,6 +46,8 @@ public class BaiduLocator extends LocateSearch {
 		info.setType(LocationInfo.GPS_BAIDU);
 		info.setLatitude(location.getLatitude());
 		info.setLongitude(location.getLongitude());
+		info.setCity(location.getCity());
+		info.setAddress(location.getAddrStr());
 		return info;
 	}
 }

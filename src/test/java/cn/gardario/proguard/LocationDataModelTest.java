@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import cn.gardario.preference.PoiPreference;
 import cn.gardario.preference.VendorConfig;
 import cn.gardario.vui.callback.LocationCallback;
 import cn.gardario.vui.callback.PoiKeySearchCallback;
@@ -109,11 +110,11 @@ public class LocationDataModelTest {
 	}
 
 	@Test
-	public void aPlaceNoLookupCanNameIsAnError() throws Exception {
+	public void positionWithoutTheHostIsTheDevicesCity() throws Exception {
 		data = new DataModelCenter();
 		data.applyPreferences(on);
 		JSONObject answer = position();
-		assertEquals(answer.toString(), "ERROR_SHOW", answer.getString("type"));
+		assertEquals(answer.toString(), "为您定位到北京市当前位置", answer.getJSONObject("data").getString("answer"));
 	}
 
 	@Test
@@ -134,6 +135,17 @@ public class LocationDataModelTest {
 		JSONObject answer = talk("cn.gardario.map", "ROUTE", "{\"endPoi\":\"颐和园\"}");
 		assertEquals(answer.toString(), "ROUTE_SHOW", answer.getString("type"));
 		assertTrue(answer.toString(), answer.toString().contains("颐和园") && answer.toString().contains("116.3"));
+	}
+
+	@Test
+	public void placesNearbyFromTheMapAreNearestFirst() throws Exception {
+		PoiPreference.poiVendor = "BAIDU";
+		try {
+			String answer = talk("cn.gardario.localsearch", "", "{\"keyword\":\"CURRENT_LOC\",\"category\":\"餐厅\"}").toString();
+			assertTrue(answer, answer.matches(".*POI_SHOW.*南池子餐厅.*王府井小馆餐厅.*前门烤鸭餐厅.*") && !answer.contains("西单"));
+		} finally {
+			PoiPreference.poiVendor = "DEFAULT";
+		}
 	}
 
 	@Test

@@ -39,6 +39,10 @@ public class PoiItem {
 		return typeDes;
 	}
 
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
+
 	public String getCityName() {
 		return cityName;
 	}

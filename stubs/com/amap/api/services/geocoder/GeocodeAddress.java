@@ -6,9 +6,9 @@ import com.amap.api.services.core.LatLonPoint;
  * Stands in for the AMap geocode SDK's found address.
  */
 public class GeocodeAddress {
-	private String formatAddress;
-	private String city;
-	private LatLonPoint point;
+	String formatAddress;
+	String city;
+	LatLonPoint point;
 
 	public String getFormatAddress() {
 		return formatAddress;

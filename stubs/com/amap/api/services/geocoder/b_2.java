@@ -7,7 +7,7 @@ import java.util.List;
  * Stands in for the AMap geocode SDK's (obfuscated) geocode result: a() is the address list.
  */
 public class b_2 {
-	private List addresses = new ArrayList();
+	List addresses = new ArrayList();
 
 	public List a() {
 		return addresses;

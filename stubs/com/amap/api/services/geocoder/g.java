@@ -4,7 +4,7 @@ package com.amap.api.services.geocoder;
  * Stands in for the AMap geocode SDK's (obfuscated) address component: a() is the city.
  */
 public class g {
-	private String city;
+	String city;
 
 	public String a() {
 		return city;

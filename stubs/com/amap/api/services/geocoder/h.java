@@ -5,8 +5,8 @@ package com.amap.api.services.geocoder;
  * component, b() the formatted address.
  */
 public class h {
-	private g component;
-	private String address;
+	g component;
+	String address;
 
 	public g a() {
 		return component;

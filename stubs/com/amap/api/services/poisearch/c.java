@@ -7,7 +7,7 @@ import java.util.List;
  * Stands in for the AMap POI SDK's (obfuscated) result: a() is the place list.
  */
 public class c {
-	private List pois = new ArrayList();
+	List pois = new ArrayList();
 
 	public List a() {
 		return pois;

@@ -7,8 +7,8 @@ import com.baidu.mapapi.search.core.SearchResult;
  * Stands in for the Baidu geocode SDK's result.
  */
 public class GeoCodeResult extends SearchResult {
-	private String address;
-	private LatLng location;
+	String address;
+	LatLng location;
 
 	public String getAddress() {
 		return address;

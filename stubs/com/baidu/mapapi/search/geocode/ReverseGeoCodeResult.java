@@ -7,9 +7,9 @@ import com.baidu.mapapi.search.core.SearchResult;
  * Stands in for the Baidu geocode SDK's reverse result.
  */
 public class ReverseGeoCodeResult extends SearchResult {
-	private String address;
-	private String businessCircle;
-	private LatLng location;
+	String address;
+	String businessCircle;
+	LatLng location;
 
 	public String getAddress() {
 		return address;
