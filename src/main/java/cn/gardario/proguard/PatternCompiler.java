@@ -36,7 +36,8 @@ public class PatternCompiler {
 				regex.append(c);
 			}
 		}
-		compiled.pattern = Pattern.compile(regex.toString());
+		// The text matched is normalized to lower case, the words of the rules are not.
+		compiled.pattern = Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE);
 		return compiled;
 	}
 
