@@ -1,12 +1,13 @@
 package cn.gardario.proguard;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * A Dianping API request URL: the parameters in key order and their "sign", the upper-case SHA-1
- * hex of appkey + each key and value + secret.
+ * A Dianping API request URL: the parameters that have a value, in key order, and their "sign",
+ * the upper-case SHA-1 hex of appkey + each key and value + secret.
  */
 public class DianpingUrlBuilder {
 	private String url;
@@ -21,6 +22,7 @@ public class DianpingUrlBuilder {
 
 	public String buildUrl(Map params) {
 		Map sorted = new TreeMap(params);
+		sorted.values().removeAll(Collections.singleton(null));
 		StringBuilder text = new StringBuilder(appKey);
 		Iterator it = sorted.entrySet().iterator();
 		while (it.hasNext()) {

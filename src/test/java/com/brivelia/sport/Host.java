@@ -14,6 +14,8 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Binder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -86,6 +88,14 @@ public class Host {
                 return new ShadowMediaPlayer.MediaInfo(60000, 100);
             }
         });
+        // The device's network location (-Dlocation=lat,lng), as a TV's network provider gives it.
+        String[] at = System.getProperty("location", "").split(",");
+        if (at.length == 2) {
+            Location here = new Location(LocationManager.NETWORK_PROVIDER);
+            here.setLatitude(Double.parseDouble(at[0].trim()));
+            here.setLongitude(Double.parseDouble(at[1].trim()));
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        }
     }
 
     /** Launches the activity that the manifest names as launcher. */
