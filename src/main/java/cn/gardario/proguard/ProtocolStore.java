@@ -52,10 +52,17 @@ public class ProtocolStore {
 	}
 
 	/**
-	 * User data (e.g. contact or app names), each its own word.
+	 * User data (e.g. contact or app names), each its own word; the host hands the whole list each
+	 * time, so it replaces the last one (the rule's synonym groups stay).
 	 */
 	public synchronized void addItems(String name, List items) {
 		GrammarRule rule = rule(name, true);
+		List groups = new ArrayList(rule.groups);
+		rule.groups.clear();
+		rule.data.clear();
+		rule.wordIndex.clear();
+		for (int i = 0; i < groups.size(); i++)
+			rule.addGroup((List) groups.get(i));
 		for (int i = 0; items != null && i < items.size(); i++) {
 			String item = String.valueOf(items.get(i));
 			rule.data.add(item);
