@@ -42,7 +42,7 @@ public class PreferenceKeys {
 	public static String BILLBOARD_ANSWER = "为您播放排行榜歌曲";
 	public static String CALL_OK_ANSWER = "正在呼叫{0}";
 	public static String CHOICE_PROMPT = "请选择";
-	public static String CONFIRM_CALL_ANSWER = "呼叫{0}，{1}，确定吗？";
+	public static String CONFIRM_CALL_ANSWER = "确定呼叫吗？";
 	public static String CONFIRM_PROMPT = "确定发送吗？";
 	public static String CONTACT_INPUT_PROMPT = "请说出联系人姓名";
 	public static String CONTACT_LIST_ANSWER = "找到多个联系人，请选择";

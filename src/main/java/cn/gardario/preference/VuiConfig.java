@@ -52,7 +52,8 @@ public class VuiConfig {
 	public static String updateSwitch = "OFF";
 	public static String activateSwitch = "ON";
 	public static int activateLimitDays = 30;
-	public static String activateLimitDate = "2099-12-31";
+	/** The trial's last day: the earliest date, so that no day is within the trial. */
+	public static String activateLimitDate = "0001-01-01";
 
 	/**
 	 * Resolves the folders against the app's files folder (PrivatePreference.init first).

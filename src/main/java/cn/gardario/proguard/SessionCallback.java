@@ -3,7 +3,8 @@ package cn.gardario.proguard;
 import cn.gardario.common.util.LogUtil;
 
 /**
- * Passes each session answer of a SessionCenter to its listener.
+ * Passes each session answer of a SessionCenter to its listener; a session that finishes is no
+ * longer the current one.
  */
 final class SessionCallback implements SessionCallback2 {
 	final SessionCenter center;
@@ -21,5 +22,6 @@ final class SessionCallback implements SessionCallback2 {
 	@Override
 	public void onFinish() {
 		LogUtil.d("SessionCenter", "session finished");
+		center.currentSession = null;
 	}
 }

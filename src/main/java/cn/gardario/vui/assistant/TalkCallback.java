@@ -87,13 +87,15 @@ final class TalkCallback implements RecognizerCallback {
 
 	@Override
 	public void onTalkResult(String result) {
+		// A text heard is a new talk: an earlier error answer no longer cancels it.
+		assistant.isCanceling = false;
 		if (listener() != null)
 			listener().onResult(result);
 	}
 
 	@Override
 	public void onTalkProtocal(String protocol) {
-		// A talk aborted by an error protocol drops what arrives after it.
+		// A talk aborted by an error protocol drops what arrives after it, until a text is heard.
 		if (!assistant.isCanceling)
 			assistant.setProtocal(protocol);
 	}

@@ -4,7 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One control-socket frame: {"type":protocol name,"data":Base64 payload}.
+ * One control-socket frame: {"type":protocol name,"data":Base64 payload}. A frame without a
+ * type has the type "".
  */
 public class TransferData {
 	private String type;
@@ -29,10 +30,10 @@ public class TransferData {
 	public void readString(String text) {
 		try {
 			JSONObject json = new JSONObject(text);
-			type = json.optString("type", null);
+			type = json.optString("type", "");
 			data = json.has("data") ? json.optString("data", null) : null;
 		} catch (JSONException e) {
-			type = null;
+			type = "";
 			data = null;
 		}
 	}

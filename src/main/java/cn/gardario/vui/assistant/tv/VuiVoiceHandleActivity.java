@@ -49,7 +49,7 @@ public class VuiVoiceHandleActivity extends FragmentActivity implements CommandH
 
 	/**
 	 * A command of a talk, as JSON with its type and data. A page that acts on one overrides this
-	 * and returns true; by default the service handles it.
+	 * and returns true; otherwise the service opens a channel switch's channel in the live player.
 	 */
 	@Override
 	public boolean handleCommand(String cmd) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.RemoteException;
 
+import cn.gardario.common.JsonTool;
 import cn.gardario.common.util.LogUtil;
 import cn.gardario.vui.assistant.tv.VuiCallBack;
 import cn.gardario.vui.assistant.tv.floatview.FloatDialogView;
@@ -16,6 +17,8 @@ import cn.gardario.vui.assistant.tv.floatview.VoiceFloatView;
 import cn.gardario.vui.assistant.tv.talk.TalkServicePresenter;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * The WindowService's hands on the TV: it keeps the talk service bound, passes the commands the
@@ -65,7 +68,11 @@ public class TvActionHelper {
 				if (ACTION_REMOTE.equals(intent.getAction())) {
 					onRemoteState(intent.getBooleanExtra(EXTRA_CONNECTED, false));
 				} else {
-					sendCommand(intent.getStringExtra(EXTRA_COMMAND));
+					String cmd = intent.getStringExtra(EXTRA_COMMAND);
+					JSONObject json = JsonTool.parseToJSONObject(cmd);
+					// A channel switch that no page takes opens the channel in the live player.
+					if (!sendCommand(cmd) && "CHANNEL_SWITCH_SHOW".equals(JsonTool.getJsonValue(json, "type", "")))
+						openChannel(context, parseChannel(JsonTool.getJsonValue(JsonTool.getJSONObject(json, "data"), "channel", "")));
 				}
 			}
 		};
