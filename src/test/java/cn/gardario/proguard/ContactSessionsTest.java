@@ -1,6 +1,7 @@
 package cn.gardario.proguard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,9 @@ public class ContactSessionsTest {
 				.getJSONObject("data").getJSONObject("result");
 		assertEquals("刘明", result.getString("name"));
 		assertTrue(result.toString(), result.getString("numberAttribution").length() > 0);
+		// A number no contact holds is asked about without a name.
+		String answer = talk(intent("cn.gardario.call", "CALL", "{\"number\":\"13600136000\"}")).getJSONObject("data").getString("answer");
+		assertFalse(answer, answer.contains("{"));
 		JSONObject none = talk(intent("cn.gardario.call", "CALL", "{\"name\":\"王五\"}"));
 		assertEquals(none.toString(), "TALK_SHOW", none.getString("type"));
 	}

@@ -175,6 +175,8 @@ public class RemoteControlTest {
 		phoneControl().connect(LOOPBACK);
 		expect(phoneHeard, "connect:0");
 		expect(tvHeard, "connected:" + LOOPBACK);
+		// a frame without a type is passed over; the keys after it still arrive
+		phone.controlSocket.send("hello");
 		ControlKey[] keys = ControlKey.values();
 		for (int i = 0; i < keys.length; i++) {
 			phoneControl().doControl(keys[i]);

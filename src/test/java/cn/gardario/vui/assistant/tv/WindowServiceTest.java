@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import cn.gardario.vui.assistant.tv.common.TvActionHelper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,5 +54,18 @@ public class WindowServiceTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, commands.size());
 		assertTrue(service.timeoutHandler.hasMessages(WindowService.MSG_TIMEOUT));
+	}
+
+	@Test
+	public void aChannelSwitchNoPageTakesOpensTheLivePlayer() {
+		Application app = RuntimeEnvironment.getApplication();
+		// The float view's scanner spins without end: frames must take time.
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+		Robolectric.buildService(WindowService.class).create();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		app.sendBroadcast(new Intent("cn.gardario.intent.talk.PUT_CUSTOM_TEXT_TO_TV").putExtra("KEY_TEXT", "换到中央五台"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		Intent live = shadowOf(app).getNextStartedActivity();
+		assertEquals("myvst.intent.action.LivePlayer 中央五台", live.getAction() + " " + live.getStringExtra("open_channel"));
 	}
 }

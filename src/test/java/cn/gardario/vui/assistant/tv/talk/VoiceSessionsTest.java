@@ -140,6 +140,17 @@ public class VoiceSessionsTest {
 	}
 
 	@Test
+	public void aTextHeardAfterAnErrorAnswerRunsItsSession() throws Exception {
+		assertTrue(talk("cn.gardario.music", "SEARCH_SONG", intent("{\"song\":\"无名曲\"}")).toString().contains("error_code"));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.gardario.intent.talk.PUT_CUSTOM_TEXT_TO_TV")
+				.putExtra("KEY_TEXT", "换到中央五台"));
+		// Task by task: a float view left recognizing would spin for ever.
+		for (int i = 0; i < 50; i++)
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(answers.toString(), "CHANNEL_SWITCH_SHOW", last().getString("type"));
+	}
+
+	@Test
 	public void aMusicSearchThatTakesTooLongIsNotFound() throws Exception {
 		SearchPreference.searchTimeout = 0;
 		try {
@@ -155,6 +166,10 @@ public class VoiceSessionsTest {
 	public void tvAndSettingCommandsAreAnswered() throws Exception {
 		assertEquals("没有查询到中央五台的信息", talk("cn.gardario.tv", "", intent("{\"keyword\":\"中央五台\"}"))
 				.getJSONObject("data").getString("answer"));
+		// The cloud's programme list is shown under its code.
+		assertEquals("CHANNEL_PROG_LIST", talk("cn.gardario.tv", "CHANNEL_PROG_LIST", intent("{\"keyword\":\"中央五台\"}")
+				+ ",\"data\":{\"result\":{\"answer\":\"中央五台今晚的节目\"}}").getString("type"));
+		assertEquals("中央五台今晚的节目", shown());
 		JSONObject answer = talk("cn.gardario.setting", "", intent("{\"operator\":\"ACT_PLUS\",\"operands\":\"ATTR_VOLUME\"}"));
 		assertEquals("SETTING_SHOW", answer.getString("type"));
 		// Turning the device off is asked first.
@@ -190,7 +205,10 @@ public class VoiceSessionsTest {
 		answer = talk("DOMAIN_LOCAL", "", "\"confirm\":\"ok\"");
 		assertEquals("REMINDER_OK", answer.getString("type"));
 		assertEquals("2027-01-16 08:00:00", answer.getJSONObject("data").getJSONObject("result").getString("time"));
+		// The session has ended: a second ok is a new talk, and the memo is stored once.
+		assertEquals("TALK_SHOW", talk("DOMAIN_LOCAL", "", "\"confirm\":\"ok\"").getString("type"));
 		Cursor memo = WritableDatabaseHelper.getInstance(service).queryMemo("status=1", null);
+		assertEquals(1, memo.getCount());
 		assertTrue(memo.moveToNext());
 		assertEquals("开会", memo.getString(memo.getColumnIndex("title")));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2027-01-16 08:00:00").getTime(), memo.getLong(memo.getColumnIndex("due_time")));
