@@ -377,7 +377,7 @@ public class SessionCenter {
 
     /**
      * errorCode is only logged. The request goes to a fresh UiProtocolSession wired to
-     * sessionCallback, and currentSession is left unchanged.
+     * sessionCallback; when it finishes, currentSession ends too.
      */
     private void outputUIProtocol(SessionRequest request, int errorCode) {
         LogUtil.i("SessionCenter", "outputUIProtocal ..." + errorCode);
@@ -490,7 +490,7 @@ public class SessionCenter {
                 }
             }
         } else if ("DOMAIN_ERROR".equals(request.domain)) {
-            // The old session is reset, but on the UI-protocol path it stays as currentSession.
+            // The old session is reset, which ends it.
             if (this.currentSession != null) {
                 this.currentSession.reset();
             }
