@@ -1,35 +1,28 @@
 package com.brivelia.sport;
 
-import android.os.SystemClock;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.TimeZone;
 
 /**
  * The start command (mvn -Pstart test -Dsteps=...): starts the app as a TV would and sends it the
  * steps given, printing the activity and the texts on screen after each and writing a PNG of the
- * window under target/start/. The clock starts on the stand-in data's day, 2027-01-15 20:00 GMT+8,
- * in a GMT+8 zone: the app's classes are instrumented, so that their System.currentTimeMillis reads it.
+ * window under target/start/. The app reads the JVM's clock, in a GMT+8 zone; the README's command
+ * runs under faketime, which sets that clock to the stand-in data's day, 2027-01-15 20:00 GMT+8.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", instrumentedPackages = {"com.brivelia", "cn.gardario"})
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class StartDriver {
-
-    static final long DAY = 1800014400000L;
 
     @Test
     public void start() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
-        ShadowSystemClock.advanceBy(Duration.ofMillis(DAY - SystemClock.uptimeMillis()));
         Host host = new Host();
         host.launch();
         host.run(500);
