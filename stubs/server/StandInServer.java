@@ -2,8 +2,9 @@
  * Stand-in for the servers that the app calls (cdn.sportsapi.example, cdn.media-api.example,
  * cdn.vendor.example, device.example:8989, upload.example:8989, stat.example, ...), which can't be
  * had. The hosts file beside it points those names at this machine. It answers each request from
- * the data files under stubs/server/data/<host>/<path>, stores what uploads and registrations send
- * under target/server/, and logs each request.
+ * the data files under stubs/server/data/<host>/<path>, Dianping's business search from the map
+ * stand-ins' places (map.Place), stores what uploads and registrations send under target/server/,
+ * and logs each request.
  */
 package server;
 
@@ -30,6 +31,10 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
+
+import map.Place;
+
+import org.json.JSONObject;
 
 public class StandInServer implements HttpHandler {
 
@@ -123,6 +128,9 @@ public class StandInServer implements HttpHandler {
         if (answer == null && path.endsWith("/device")) {
             answer = register(params);
         }
+        if (answer == null && path.equals("/v1/business/find_businesses")) {
+            answer = businesses(params);
+        }
         System.out.println("[stand-in] " + line + " -> " + (answer == null ? 404 : 200)
                 + (file == null ? "" : " " + file.getName()));
         if (answer == null) {
@@ -167,6 +175,31 @@ public class StandInServer implements HttpHandler {
         String vuid = UUID.randomUUID().toString().replace("-", "");
         store("device.example", "/mylove/device", (vuid + " " + params).getBytes("UTF-8"));
         return vuid.getBytes("UTF-8");
+    }
+
+    /**
+     * Dianping's business search over the places: those holding the keyword and the region, in the
+     * city, or within the radius around latitude/longitude nearest first; at most limit. Null (not
+     * found) when none matches.
+     */
+    static byte[] businesses(TreeMap<String, String> params) throws IOException {
+        List<?> found = params.containsKey("latitude")
+                ? Place.nearby(Double.parseDouble(params.get("latitude")), Double.parseDouble(params.get("longitude")),
+                        params.get("keyword"), Integer.parseInt(params.containsKey("radius") ? params.get("radius") : "0"))
+                : Place.inCity(params.get("city"), params.get("keyword"));
+        found.retainAll(Place.inCity(params.get("city"), params.get("region")));
+        if (params.containsKey("limit") && found.size() > Integer.parseInt(params.get("limit"))) {
+            found = found.subList(0, Integer.parseInt(params.get("limit")));
+        }
+        StringBuilder json = new StringBuilder();
+        for (int i = 0; i < found.size(); i++) {
+            Place p = (Place) found.get(i);
+            json.append(i == 0 ? "" : ",").append(String.format("{\"business_id\":%d,\"name\":%s,\"address\":%s,"
+                    + "\"city\":%s,\"latitude\":%s,\"longitude\":%s}", i, JSONObject.quote(p.name),
+                    JSONObject.quote(p.address), JSONObject.quote(p.city), p.latitude, p.longitude));
+        }
+        return found.isEmpty() ? null : String.format("{\"status\":\"OK\",\"count\":%d,\"businesses\":[%s]}",
+                found.size(), json).getBytes("UTF-8");
     }
 
     void store(String host, String path, byte[] body) throws IOException {

@@ -155,4 +155,19 @@ public class LocationDataModelTest {
 		assertEquals(answer.toString(), "POI_SHOW", answer.getString("type"));
 		assertTrue(answer.toString(), answer.toString().contains("王府井小馆"));
 	}
+
+	@Test
+	public void routeFromShanghaiFindsAPlaceOfTheDataOnly() throws Exception {
+		StandInServer.start();
+		data = new DataModelCenter();
+		data.applyPreferences(on);
+		Location here = new Location(LocationManager.NETWORK_PROVIDER);
+		here.setLatitude(31.2390);
+		here.setLongitude(121.4850);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		String answer = talk("cn.gardario.map", "ROUTE", "{\"endPoi\":\"东方明珠\"}").toString();
+		assertTrue(answer, answer.contains("ROUTE_SHOW") && answer.contains("东方明珠") && answer.contains("121.4998"));
+		answer = talk("cn.gardario.map", "ROUTE", "{\"endPoi\":\"人民广场\"}").toString();
+		assertTrue(answer, !answer.contains("ROUTE_SHOW") && answer.contains("无相应结果"));
+	}
 }
