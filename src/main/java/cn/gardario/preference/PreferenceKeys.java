@@ -65,7 +65,7 @@ public class PreferenceKeys {
 	public static String NO_CONTACT_ANSWER = "没有找到{0}";
 	public static String NO_LOCATION_ANSWER = "暂时无法获取您的位置";
 	public static String NO_RESULT_ANSWER = "暂时没有查询到相关数据";
-	public static String NUMBER_LIST_ANSWER = "{0}有{1}个号码，请选择";
+	public static String NUMBER_LIST_ANSWER = "找到多个号码，请选择";
 	public static String RANDOM_MUSIC_ANSWER = "为您随便播放一首";
 	public static String READ_DONE_PROMPT = "短信读完了";
 	public static String REMINDER_CANCEL_ANSWER = "已取消提醒";

@@ -319,7 +319,7 @@ public class VoiceContactSession extends BaseSession {
 		putIfPresent(result, "id", id);
 		putIfPresent(result, "pic", pic);
 		putIfPresent(result, "onCancel", "{\"service\":\"DOMAIN_LOCAL\" , \"confirm\":\"cancel\" , \"message\":\"取消\" }");
-		// The answer template is filled with the contact name and the count of numbers.
+		// The answer reads whole unformatted too, as the re-prompts send it.
 		putIfPresent(numberListResult, "answer", DataTool.formatString(PreferenceKeys.NUMBER_LIST_ANSWER, name, phones.size()));
 		putSafe(numberListResult, "result", result);
 		return numberListResult;

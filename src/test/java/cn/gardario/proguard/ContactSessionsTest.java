@@ -101,6 +101,14 @@ public class ContactSessionsTest {
 	}
 
 	@Test
+	public void numberChoiceRepromptReadsWhole() throws Exception {
+		talk(intent("cn.gardario.call", "CALL", "{\"name\":\"李四\"}"));
+		assertEquals("MUTIPLE_NUMBERS", talk("[{\"service\":\"DOMAIN_LOCAL\",\"select\":\"2\"}]").getString("type"));
+		String answer = talk("[{\"service\":\"DOMAIN_LOCAL\",\"freetext\":\"随便\"}]").getJSONObject("data").getString("answer");
+		assertTrue(answer, answer.endsWith("请选择") && !answer.contains("{"));
+	}
+
+	@Test
 	public void numberShowsItsContactAndAttribution() throws Exception {
 		JSONObject result = talk(intent("cn.gardario.call", "CALL", "{\"number\":\"13700137000\"}"))
 				.getJSONObject("data").getJSONObject("result");
