@@ -105,8 +105,6 @@ public class EnglishResultFormatter extends ResultFormatter {
                 if (!"".equals(this.accumulatedText)) {
                     if (this.punctuationEnabled) {
                         result = this.pendingPunctuation + result;
-                    } else {
-                        result = " " + result;
                     }
 
                     this.pendingPunctuation = "";

@@ -50,4 +50,11 @@ public class ResultFormatterTest {
 		assertEquals(" world", english.format("world </s>"));
 		assertEquals(",again.", english.finish("again"));
 	}
+
+	@Test
+	public void englishWithoutPunctuationJoinsWithOneSpace() {
+		ResultFormatter english = new EnglishResultFormatter();
+		english.setPunctuationEnabled(false);
+		assertEquals("what time is it", join(english, new String[] {"what</s>", "</s>time"}, "is it"));
+	}
 }
