@@ -10,7 +10,11 @@ import android.provider.MediaStore;
 
 import cn.gardario.vui.database.WritableDatabaseHelper;
 
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 
@@ -32,6 +36,21 @@ public class DeviceData extends ContentProvider {
 				+ " duration INTEGER, _data TEXT)");
 		Robolectric.setupContentProvider(DeviceData.class, ContactsContract.AUTHORITY);
 		Robolectric.setupContentProvider(DeviceData.class, MediaStore.AUTHORITY);
+	}
+
+	/** A device with the contacts and songs of a data file, one a line: contact,name,number... or song,title,artist,album,path. */
+	public static void load(String file) throws Exception {
+		install();
+		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+		long id = 0;
+		for (String line; (line = in.readLine()) != null;) {
+			String[] f = line.split(",");
+			if (f[0].equals("song"))
+				addAudio(f[1], f[2], f[3], f[4]);
+			else if (f[0].equals("contact"))
+				add(++id, f[1], Arrays.copyOfRange(f, 2, f.length));
+		}
+		in.close();
 	}
 
 	static void addAudio(String title, String artist, String album, String path) {

@@ -47,6 +47,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import cn.gardario.proguard.DeviceData;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,8 @@ public class Host {
             here.setLongitude(Double.parseDouble(at[1].trim()));
             shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         }
+        // The device's contacts and songs.
+        DeviceData.load("src/test/resources/device.csv");
     }
 
     /** Launches the activity that the manifest names as launcher. */
