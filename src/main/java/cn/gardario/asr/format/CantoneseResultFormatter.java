@@ -9,7 +9,7 @@ public class CantoneseResultFormatter extends ResultFormatter {
     protected void init() {
         // Only the question pattern changes; commas, marks and compiled patterns stay the
         // parent's.
-        this.questionPattern = "([[\u54a9\u55ce]|\u4e5c\u91ce|\u4e5c]$|^(\u70b9\u89e3))";
+        this.questionPattern = "(([\u54a9\u55ce]|\u4e5c\u91ce|\u4e5c)$|^(\u70b9\u89e3))";
     }
 
     @Override
