@@ -120,7 +120,13 @@ public class FileTool {
         if (sourceFile.isFile() && targetFile.isFile()) {
             try {
                 targetFile.getParentFile().mkdirs();
-                result = copyFile(new FileInputStream(sourceFile), new FileOutputStream(targetFile, false));
+                FileInputStream fis = new FileInputStream(sourceFile);
+                try {
+                    result = copyFile(fis, new FileOutputStream(targetFile, false));
+                } catch (FileNotFoundException e) {
+                    fis.close();
+                    throw e;
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -246,18 +252,20 @@ public class FileTool {
 
             for (File file : input.listFiles()) {
                 FileInputStream fis = new FileInputStream(file);
-                // available is only logged as a countdown and never limits the read.
-                int available = fis.available();
-                LogUtil.d("FileUtil", "file:" + file.getName() + " available:" + available);
+                try {
+                    // available is only logged as a countdown and never limits the read.
+                    int available = fis.available();
+                    LogUtil.d("FileUtil", "file:" + file.getName() + " available:" + available);
 
-                int read;
-                while ((read = fis.read(buffer)) > 0) {
-                    available -= read;
-                    LogUtil.d("FileUtil", "available:" + available);
-                    fos.write(buffer, 0, read);
+                    int read;
+                    while ((read = fis.read(buffer)) > 0) {
+                        available -= read;
+                        LogUtil.d("FileUtil", "available:" + available);
+                        fos.write(buffer, 0, read);
+                    }
+                } finally {
+                    fis.close();
                 }
-
-                fis.close();
             }
 
             fos.flush();
