@@ -1,5 +1,6 @@
 package cn.gardario.common;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -218,9 +219,14 @@ public class NumberAttribution {
 		}
 
 		try {
-			// Assumes available() reports the whole stream.
-			chunkData = new byte[inputStream.available()];
-			inputStream.read(chunkData);
+			// Reads until the end of the stream.
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+			byte block[] = new byte[4096];
+			int count;
+			while ((count = inputStream.read(block)) != -1) {
+				buffer.write(block, 0, count);
+			}
+			chunkData = buffer.toByteArray();
 			inputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
