@@ -8,6 +8,9 @@ import android.content.Context;
 public class InitWizardCenter {
 	private static InitWizardCenter instance;
 
+	private final Object queueLock = new Object();
+	private Thread lastThread;
+
 	public static synchronized InitWizardCenter getInitWizardCenter(Context context) {
 		if (instance == null)
 			instance = new InitWizardCenter();
@@ -15,15 +18,31 @@ public class InitWizardCenter {
 	}
 
 	public void addOperate(final String name, int priority, final IInitWizardOperate operate) {
-		Thread thread = new Thread(new Runnable() {
-			@Override
-			public void run() {
-				synchronized (InitWizardCenter.this) {
-					operate.initialization();
+		synchronized (queueLock) {
+			final Thread previous = lastThread;
+			Thread thread = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					if (previous != null) {
+						boolean interrupted = false;
+						while (previous.isAlive()) {
+							try {
+								previous.join();
+							} catch (InterruptedException e) {
+								interrupted = true;
+							}
+						}
+						if (interrupted)
+							Thread.currentThread().interrupt();
+					}
+					synchronized (InitWizardCenter.this) {
+						operate.initialization();
+					}
 				}
-			}
-		}, name);
-		thread.setPriority(Math.max(Thread.MIN_PRIORITY, Math.min(Thread.MAX_PRIORITY, priority)));
-		thread.start();
+			}, name);
+			thread.setPriority(Math.max(Thread.MIN_PRIORITY, Math.min(Thread.MAX_PRIORITY, priority)));
+			lastThread = thread;
+			thread.start();
+		}
 	}
 }
