@@ -75,6 +75,7 @@ public class BaiduSearchService extends MapSearch {
         LogUtil.d("BaiduSearch", "geocode:option " + geoCodeOption + ",listener " + callback);
         this.listener = callback;
         GeoCoder searcher = GeoCoder.newInstance();
+        this.searcher = searcher;
         searcher.setOnGetGeoCodeResultListener(this.geoListener);
         Runnable timeoutTask = new BaiduGeocodeTimeoutTask(this);
         // The timeout is started before the request goes out. The returned flag is the SDK's
@@ -91,6 +92,7 @@ public class BaiduSearchService extends MapSearch {
         LogUtil.d("BaiduSearch", "reverseGeoCode:option " + reverseGeoCodeOption + ",listener " + callback);
         this.listener = callback;
         GeoCoder searcher = GeoCoder.newInstance();
+        this.searcher = searcher;
         searcher.setOnGetGeoCodeResultListener(this.geoListener);
         Runnable timeoutTask = new BaiduReverseGeocodeTimeoutTask(this);
         this.startTimeout(timeoutTask);
@@ -105,6 +107,7 @@ public class BaiduSearchService extends MapSearch {
         LogUtil.d("BaiduSearch", "searchInCity:option " + poiCitySearchOption + ",listener " + callback);
         this.mapCallback = callback;
         PoiSearch searcher = PoiSearch.newInstance();
+        this.searcher = searcher;
         searcher.setOnGetPoiSearchResultListener(this.poiListener);
         Runnable timeoutTask = new BaiduCitySearchTimeoutTask(this);
         this.startTimeout(timeoutTask);
@@ -116,6 +119,7 @@ public class BaiduSearchService extends MapSearch {
         LogUtil.d("BaiduSearch", "searchNearby:option " + poiNearbySearchOption + ",listener " + callback);
         this.mapCallback = callback;
         PoiSearch searcher = PoiSearch.newInstance();
+        this.searcher = searcher;
         searcher.setOnGetPoiSearchResultListener(this.poiListener);
         Runnable timeoutTask = new BaiduNearbySearchTimeoutTask(this);
         this.startTimeout(timeoutTask);
