@@ -57,6 +57,9 @@ public class ClientSession {
     void handleIncoming(String receivedData) {
         if (receivedData.startsWith("##HEADER##")) {
             int i = receivedData.indexOf("##CONTENT##");
+            if (i < 0) {
+                return;
+            }
             String headerStr = receivedData.substring("##HEADER##".length(), i);
             String body = receivedData.substring("##CONTENT##".length() + i);
             try {
@@ -77,6 +80,9 @@ public class ClientSession {
     void handleSigned(String receivedData) {
         if (receivedData.startsWith("##HEADER##")) {
             int i = receivedData.indexOf("##CONTENT##");
+            if (i < 0) {
+                return;
+            }
             String headerStr = receivedData.substring("##HEADER##".length(), i);
             String body = receivedData.substring("##CONTENT##".length() + i);
             try {
