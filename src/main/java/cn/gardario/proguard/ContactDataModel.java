@@ -112,7 +112,7 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 	HashMap syncPhoneNumberMap = new HashMap();
 	
 	/*拼音匹配*/
-	PinyinMatcher pinyinMatcher = null;
+	volatile PinyinMatcher pinyinMatcher = null;
 	
 	/*上次变化时间*/
 	long lastChangeTime = 0;
@@ -190,7 +190,8 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 					if (replaceStr.equals(rawNumber)) {
 						// Maps the number's key back to its position in contacts through
 						// contactIndexMap.
-						return ((ContactInfo) contacts.get((Integer) contactIndexMap.get(makeKey(((PhoneNumberInfo) phoneNumber).getContactId(),((PhoneNumberInfo) phoneNumber).getContactType()))));
+						Integer index = (Integer) contactIndexMap.get(makeKey(((PhoneNumberInfo) phoneNumber).getContactId(),((PhoneNumberInfo) phoneNumber).getContactType()));
+						return index == null ? null : (ContactInfo) contacts.get(index);
 					}
 				}
 			}
@@ -226,14 +227,14 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 
 			LogUtil.d("ContactDataModel", "init PinyinMatcher data size:"
 					+ contacts.size());
-			pinyinMatcher = new PinyinMatcher();
+			PinyinMatcher matcher = new PinyinMatcher();
 
 			for (int i = 0; i < contacts.size(); i++) {
 				ContactInfo contactInfo = (ContactInfo) contacts.get(i);
 				String quanpin = contactInfo.getQuanpin();
 				String splitedPinyin = quanpin == null ? "" : quanpin.replaceAll(
 						"([a-zA-Z]+)[0-4]", "$1");
-				pinyinMatcher.add(contactInfo.getDisplayName(),
+				matcher.add(contactInfo.getDisplayName(),
 						splitedPinyin);
 
 				ArrayList nicknameList = contactInfo.getNickName();
@@ -245,10 +246,11 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 						String tempResult = pinyinArr[0];
 						tempResult = tempResult == null ? "" : tempResult
 								.replaceAll("([a-zA-Z]+)[0-4]", "$1");
-						pinyinMatcher.add(nickName, tempResult);
+						matcher.add(nickName, tempResult);
 					}
 				}
 			}
+			pinyinMatcher = matcher;
 		}
 
 		if (listener != null) {
@@ -512,8 +514,8 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 				}
 			}
 			cursor.close();
-			dbHelper.close();
 		}
+		dbHelper.close();
 	}
 	
 	
