@@ -81,6 +81,7 @@ public class ContactSession extends BaseSession {
         putIfPresent(intent, "name", name);
         putIfPresent(intent, "number", number);
         putSafe(semantic, "intent", intent);
+        putSafe(element, "semantic", semantic);
         putIfPresent(element, "history", "cn.gardario.call");
         data.put(element);
 		return data;
