@@ -43,7 +43,7 @@ final class GpsLocationListener implements LocationListener {
         this.owner.timeoutHandler.removeMessages(1);
         this.owner.locationManager.removeUpdates(this.owner.locationListener);
         if (this.owner.pendingCallback != null) {
-            this.owner.pendingCallback.onList(null, LocationError.fromCode(-102001));
+            this.owner.pendingCallback.onLocation(null, LocationError.fromCode(-102001));
         }
     }
 
