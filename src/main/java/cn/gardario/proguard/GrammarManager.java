@@ -346,7 +346,7 @@ public class GrammarManager {
                                     String customKey2 = JsonTool.getJsonValue(customJsonObj2, "name");
                                     JSONArray customValuesArray = JsonTool.getJsonArray(customJsonObj2, "data");
                                     String customfileString = JsonTool.getJsonValue(customJsonObj2, "file");
-                                    for (int i7 = 0; i7 < customValuesArray.length(); i7++) {
+                                    for (int i7 = 0; customValuesArray != null && i7 < customValuesArray.length(); i7++) {
                                         JSONArray tmpValues2 = (JSONArray) customValuesArray.get(i7);
                                         List<String> valueList2 = new ArrayList<>();
                                         for (int i8 = 0; i8 < tmpValues2.length(); i8++) {
@@ -1058,8 +1058,7 @@ public class GrammarManager {
             String taggedText = tmpRet;
             synchronized (this.protocolStore) {
                 // For each store rule, only the first start tag and the next end tag after it are
-                // read. In taggedText, the captured span is replaced by "<name>", with the span
-                // used as a regex.
+                // read. In taggedText, the captured span is replaced by "<name>".
                 for (GrammarRule rule2 : (List<GrammarRule>) this.protocolStore.getRules().rules) {
                     String tagStart = rule2.startTag();
                     String tagEnd = rule2.endTag();
@@ -1077,7 +1076,7 @@ public class GrammarManager {
                             }
                             if (!tmpString.equals("")) {
                                 String tmpTag = DataTool.formatString("<{0}>", rule2.name);
-                                taggedText = taggedText.replaceAll(tmpTag, "").replaceAll(tmpString, tmpTag);
+                                taggedText = taggedText.replaceAll(tmpTag, "").replaceAll(Pattern.quote(tmpString), tmpTag);
                                 // Each line in the span becomes its own value. A span made only of
                                 // newlines splits to an empty array, and then the whole span is
                                 // converted instead.
