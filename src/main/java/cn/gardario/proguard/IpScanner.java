@@ -22,6 +22,7 @@ public class IpScanner {
 	private IpCallback callback;
 	private DatagramSocket socket;
 	private volatile boolean running = false;
+	private volatile Thread worker;
 
 	public IpScanner(String sign) {
 		this.sign = sign;
@@ -35,20 +36,28 @@ public class IpScanner {
 		this.params = params;
 	}
 
-	public void start(final String localIp, final int port) {
+	public synchronized void start(final String localIp, final int port) {
 		stop();
 		running = true;
-		new Thread(new Runnable() {
+		worker = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				scan(port);
 			}
-		}, "IpScanner").start();
+		}, "IpScanner");
+		worker.start();
 	}
 
 	private void scan(int port) {
 		try {
-			socket = new DatagramSocket();
+			DatagramSocket socket = new DatagramSocket();
+			synchronized (this) {
+				if (Thread.currentThread() != worker) {
+					socket.close();
+					return;
+				}
+				this.socket = socket;
+			}
 			socket.setBroadcast(true);
 			socket.setSoTimeout(1000);
 			byte[] request = HeaderBuilder.buildHeader(sign, params).getBytes("UTF-8");
@@ -75,7 +84,7 @@ public class IpScanner {
 				}
 			}
 		} catch (SocketException e) {
-			if (running && callback != null)
+			if (Thread.currentThread() == worker && callback != null)
 				callback.onError(-130006, e.toString());
 		} catch (IOException e) {
 			if (callback != null)
@@ -83,8 +92,9 @@ public class IpScanner {
 		}
 	}
 
-	public void stop() {
+	public synchronized void stop() {
 		running = false;
+		worker = null;
 		if (socket != null) {
 			socket.close();
 			socket = null;
