@@ -141,6 +141,8 @@ public class LocationDataModel implements BindingService {
         }
         if (this.locationManager != null) {
             this.locationManager.removeUpdates(this.locationListener);
+            this.timeoutHandler.removeMessages(0);
+            this.timeoutHandler.removeMessages(1);
         }
     }
 
