@@ -27,14 +27,15 @@ public class LogDataPost extends Thread {
 
     /**
      * Returns false on any exception, including a connect or read timeout. Returns true only once
-     * the response code has been read.
+     * a success (2xx) response code has been read.
      */
     public boolean postLog(LogRecord logData) {
+        HttpURLConnection connection = null;
         try {
             RequestHeaders headers = new RequestHeaders(logData);
             
             URL url = new URL(serviceUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("appKey", logData.appKey);
             connection.setRequestProperty("ct", headers.contentType);
@@ -52,11 +53,18 @@ public class LogDataPost extends Thread {
             out.close();
 
             // Force to send
-            connection.getResponseCode();
+            int responseCode = connection.getResponseCode();
+            if (responseCode < 200 || responseCode >= 300) {
+                return false;
+            }
 
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return true;
