@@ -173,6 +173,7 @@ public class MediaDataModel implements DatabaseTask, AudioService {
 		Cursor cursor = database.queryMedia(null, null, null, null);
 		
 		if (cursor == null) {
+			database.close();
 			return;
 		}
 		
@@ -187,6 +188,7 @@ public class MediaDataModel implements DatabaseTask, AudioService {
 			syncedMediaList.add(info);
 		}
 		cursor.close();
+		database.close();
 		// Publishes and signals listeners. This path does not write back to the database.
 		mediaList = syncedMediaList;
 		
