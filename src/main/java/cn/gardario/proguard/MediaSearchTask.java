@@ -20,6 +20,7 @@ public class MediaSearchTask extends AsyncTask {
 
 	private Context context = null;
 	private ResultHandler callback;
+	private int emptyCode = -102000;
 	public MediaSearchTask(MediaDataModel dataModel, Context context) {
 		super();
 		mDataModel = dataModel;
@@ -117,16 +118,13 @@ public class MediaSearchTask extends AsyncTask {
 				if(tracks == null || tracks.size() == 0){
 					String urlString = MusicUtil.buildMusicUrl("MUSIC_VENDOR_VOICEDRAGON", type, keyword, title, artist, maxCount);
 					try {
-						// Ten-second request timeout. On failure the callback gets -102013. The
-						// empty list is then returned, so onResultReady reports again with
-						// -102000.
+						// Ten-second request timeout. On failure the empty list is returned and
+						// onResultReady reports -102013.
 						String content = DefaultHttpRequest.getHttpResponse(urlString, "GET", 10000);
 						tracks = MusicUtil.getMusicTracks("MUSIC_VENDOR_VOICEDRAGON", content);
 					} catch (Exception e) {
 						e.printStackTrace();
-						if(callback != null){
-							callback.handle(null, LocationError.fromCode(-102013));
-						}
+						emptyCode = -102013;
 					}
 				}
 				if(isCancelled()){
@@ -143,7 +141,8 @@ public class MediaSearchTask extends AsyncTask {
 	}
 
 	/**
-	 * An empty or null result reports -102000, anything else code 0. Nothing is reported once the
+	 * An empty or null result reports -102000 (-102013 if the online request failed), anything
+	 * else code 0. Nothing is reported once the
 	 * task is cancelled.
 	 */
 	protected void onResultReady(List result) {
@@ -152,7 +151,7 @@ public class MediaSearchTask extends AsyncTask {
 			if (result != null && result.size() > 0) {
 				callback.handle(result, LocationError.fromCode(0));
 			} else {
-				callback.handle(result, LocationError.fromCode(-102000));
+				callback.handle(result, LocationError.fromCode(emptyCode));
 			}
 		}
 	}
