@@ -118,7 +118,7 @@ public class MessageSession extends BaseSession {
 					handleSmsByContact(sms);
 				}else
 					sendNameMessage(sms.name);
-			}else if(sms.name!=null&&sms.number!=null){
+			}else{
 				sendContactInput();
 			}
 			
@@ -338,6 +338,7 @@ public class MessageSession extends BaseSession {
 			}else if(contacts.size()==1){
 				ContactInfo contactInfo = (ContactInfo)contacts.get(initialIndex);
 				name=contactInfo.getDisplayName();
+				photo =String.valueOf(contactInfo.getPhotoId());
 				phones = contactInfo.getPhones();
 				contactId=String.valueOf(contactInfo.getId());
 				if(phones!=null){
@@ -446,7 +447,7 @@ public class MessageSession extends BaseSession {
 			// the re-prompt branch.
 			int num = Integer.valueOf(inputEvent.getIndexText());
 
-			if(num<=contacts.size()){//contact according to index was found out successfully
+			if(num>=unitIndex&&num<=contacts.size()){//contact according to index was found out successfully
 				ContactInfo contactInfo = (ContactInfo)contacts.get(num-unitIndex);
 				name=contactInfo.getDisplayName();
 				photo =String.valueOf(contactInfo.getPhotoId());
@@ -465,6 +466,7 @@ public class MessageSession extends BaseSession {
 					out.type = "TALK_SHOW";
 					sendTalkEnd(out, 1, name);
 					reset();
+					return;
 				}
 			}else{//language understanding error
 				out.type = "TALK_SHOW";
@@ -484,7 +486,7 @@ public class MessageSession extends BaseSession {
 
 			// Unlike the contact branch, out.domain is set after the check, so both outcomes go
 			// out as SESSION_SHOW.
-			if(num<=phones.size()){//prompt to select number
+			if(num>=unitIndex&&num<=phones.size()){//prompt to select number
 				currentType = "INPUT_FREETEXT_SMS";
 				out.type = currentType;
 				number = ((PhoneNumberInfo)phones.get(num-unitIndex)).getNumber();
@@ -492,7 +494,7 @@ public class MessageSession extends BaseSession {
 			}else{//language understanding error
 				out.type = "TALK_SHOW";
 				dataJson = new JSONObject();
-				putIfPresent(dataJson, "answer", PreferenceKeys.SELECT_CONTACT_PROMPT);
+				putIfPresent(dataJson, "answer", PreferenceKeys.SELECT_NUMBER_PROMPT);
 			}
 			out.domain = "SESSION_SHOW";
 			out.data = dataJson;
