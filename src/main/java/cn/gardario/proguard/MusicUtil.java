@@ -4,6 +4,8 @@ import cn.gardario.common.JsonTool;
 import cn.gardario.vui.modes.TrackInfo;
 
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -85,7 +87,8 @@ public class MusicUtil {
 					try {
 						// Re-decodes the link's GBK bytes as UTF-8. If that throws, the raw link
 						// is kept.
-						url2 = new String(url.getBytes("GBK"), "UTF-8");
+						url2 = Charset.forName("UTF-8").newDecoder()
+								.decode(ByteBuffer.wrap(url.getBytes("GBK"))).toString();
 					} catch (Exception e) {
 					}
 					// Newlines are removed and spaces escaped as %20 so the link stays one URL.
