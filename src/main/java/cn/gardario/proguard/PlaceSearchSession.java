@@ -41,8 +41,7 @@ public class PlaceSearchSession extends BaseSession {
 
     /**
      * This searchMode value searches by city and position text, while 0 searches around
-     * destLatitude/destLongitude. reset() leaves searchMode as it is, so it carries into the next
-     * request unless handle sets it again.
+     * destLatitude/destLongitude. Each request starts at 0.
      */
     private static final int NOMAL_SEARCH = 1;
 
@@ -291,6 +290,8 @@ public class PlaceSearchSession extends BaseSession {
             category = pMode.category;
             keyword = pMode.text;
             searchType = pMode.searchType;
+            city = null;
+            searchMode = 0;
             // The waiting reply goes out before any lookup starts, so it precedes every result or
             // error reply.
             WaitingMode waiting = new WaitingMode();
@@ -314,7 +315,7 @@ public class PlaceSearchSession extends BaseSession {
             }
 
             // For the current city, a named place switches to the city/position search, using the
-            // city taken from the fix. Otherwise searchMode is left as it was. awaitingLocation
+            // city taken from the fix. Otherwise the search goes around the fix. awaitingLocation
             // stays false, so the first fix is already the destination.
             if ("CURRENT_CITY".equals(pMode.city)) {
                 if (!"CURRENT_LOC".equals(pMode.poi)
@@ -399,6 +400,7 @@ public class PlaceSearchSession extends BaseSession {
                 // While a location list is open the number picks a candidate. Otherwise it is a
                 // sort choice from the result actions.
                 if (selectionState == 2) {
+                    selectionState = -1;
                     this.handleLocation((LocationInfo) candidates
                             .get(selected - 1));
                 } else {
@@ -498,6 +500,8 @@ public class PlaceSearchSession extends BaseSession {
                 " syncTask cancel_-----------------------------------------");
         locator.cancel();
         poiSearcher.refresh();
+        awaitingLocation = false;
+        selectionState = -1;
         if (candidates != null) {
             candidates.clear();
             candidates = null;
