@@ -145,6 +145,8 @@ public class PoiDataModel implements WidgetService {
 				LocationError error = LocationError.fromCode(-102006);
 				l.onResults(null, error);
 			}
+			dianpingTask.cancel(true);
+			return;
 		}
 		dianpingTask.setListener(l);
 	}
