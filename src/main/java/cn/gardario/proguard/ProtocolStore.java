@@ -185,7 +185,7 @@ public class ProtocolStore {
 				else
 					args[j] = slotValues.get(0);
 			}
-			if (complete && values != null && param.paramNames.containsAll(values.keySet())) {
+			if (complete && (values == null || param.paramNames.containsAll(values.keySet()))) {
 				ResultItem item = new ResultItem();
 				item.add(DataTool.formatString(param.protocol, args));
 				items.add(item);
