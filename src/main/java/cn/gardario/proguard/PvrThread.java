@@ -116,6 +116,8 @@ public class PvrThread extends StoppableThread
                     e.printStackTrace();
 				}
             }
+            
+            client.getConnectionManager().shutdown();
         }
         
         return stringBuilder.toString();
