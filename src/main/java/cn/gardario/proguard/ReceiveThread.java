@@ -63,8 +63,7 @@ public class ReceiveThread extends Thread {
                                 if (this.callback != null) {
                                     this.callback.onProgress(-130005);
                                 }
-                            }
-                            if (this.callback != null) {
+                            } else if (this.callback != null) {
                                 this.callback.onHost(recevieStr);
                             }
                         }
