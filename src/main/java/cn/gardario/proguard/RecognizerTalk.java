@@ -259,6 +259,12 @@ public class RecognizerTalk {
                 e.printStackTrace();
             }
         }
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
+        }
 
         loadAssetGrammarSettings();
         loadGrammarResume();
@@ -380,6 +386,10 @@ public class RecognizerTalk {
                     } else if (!assetCommonDataFile.exists()) {
                         FileTool.copyFile(localInputStream, assetCommonDataFile);
                     }
+                    if (currentInputStream != null) {
+                        currentInputStream.close();
+                    }
+                    localInputStream.close();
                 } else if (assetCommonDataFile.exists()) {
                     assetCommonDataFile.delete();
                 }
@@ -497,6 +507,13 @@ public class RecognizerTalk {
                 }
 
             } catch (Exception e) {
+            } finally {
+                if (localInputStream != null) {
+                    try {
+                        localInputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
     }
@@ -1010,6 +1027,7 @@ public class RecognizerTalk {
                         serverError.code = Integer.parseInt(items[0].trim());
                         errorUtil = serverError;
                     } catch (Exception e) {
+                        errorUtil = serverError;
                     }
                 } else {
                     errorUtil = serverError;
@@ -1137,12 +1155,12 @@ public class RecognizerTalk {
                 } else if (mProtocal.equals(PROTOCAL_RECOGNIZE_TYPE)) {
                     sendServerMessage(conn, PROTOCAL_RECOGNIZE_TYPE, getTalkType());
                 } else if (!mProtocal.equals(PROTOCAL_GRAMMAR_MG) && !mProtocal.equals(PROTOCAL_GRAMMAR_MG_ZIP)) {
-                    if (mProtocal.equals(PROTOCAL_GRAMMAR_DATA)) {
+                    if (mProtocal.equals(PROTOCAL_GRAMMAR_DATA) || mProtocal.equals(PROTOCAL_GRAMMAR_DATA_ZIP)) {
                         if (grammar != null) {
                             mainGrammarData = grammar.buildData("GRAMMAR_MAIN");
                         }
                         if (mProtocal.equals(PROTOCAL_GRAMMAR_DATA_ZIP)) {
-                            sendServerMessage(conn, PROTOCAL_GRAMMAR_DATA, zipText(mainGrammarData));
+                            sendServerMessage(conn, PROTOCAL_GRAMMAR_DATA_ZIP, zipText(mainGrammarData));
                         } else {
                             sendServerMessage(conn, PROTOCAL_GRAMMAR_DATA, mainGrammarData);
                         }
@@ -1203,7 +1221,7 @@ public class RecognizerTalk {
                             localInputStream.close();
                             String grammarData = new String(buffer, "utf-8");
                             if (mProtocal.equals(PROTOCAL_GRAMMAR_MG_ZIP)) {
-                                sendServerMessage(conn, PROTOCAL_GRAMMAR_MG, zipText(grammarData));
+                                sendServerMessage(conn, PROTOCAL_GRAMMAR_MG_ZIP, zipText(grammarData));
                             } else {
                                 sendServerMessage(conn, PROTOCAL_GRAMMAR_MG, grammarData);
                             }
@@ -1406,7 +1424,7 @@ public class RecognizerTalk {
             sceneTags = new ArrayList();
             sceneTags.add("scene");
         }
-        LogUtil.d("RecognizerTalk", "inScene commands size :" + commands.size() + ";fixedcommands size :" + fixedCommands.size());
+        LogUtil.d("RecognizerTalk", "inScene commands size :" + (commands == null ? 0 : commands.size()) + ";fixedcommands size :" + (fixedCommands == null ? 0 : fixedCommands.size()));
         if (fullVoice.type.equals("AIDL")) {
             clearSceneGrammarStates();
         }
@@ -1937,6 +1955,7 @@ public class RecognizerTalk {
                     InputStream in = new FileInputStream(grammarFile);
 
                     grammar.loadGrammar(in);
+                    in.close();
 
                     Map userData = new HashMap();
 
@@ -2477,11 +2496,11 @@ public class RecognizerTalk {
             String mainGrammarData = (grammar != null) ? grammar.getMainGrammarData()
                     : "";
 
-            mainGrammarData = mainGrammarData.replaceAll(
+            String strippedGrammarData = mainGrammarData.replaceAll(
                     "([^\u4e00-\u9fa5a-zA-Z0-9])", "").trim();
 
             Map dataMap = new HashMap();
-            if (mainGrammarData != null && !mainGrammarData.equals("")) {
+            if (strippedGrammarData != null && !strippedGrammarData.equals("")) {
                 mainGrammarData = mainGrammarData.replaceAll(";", "");
                 mainGrammarData = mainGrammarData.replaceAll("\r\n", "\n");
 
@@ -2654,7 +2673,7 @@ public class RecognizerTalk {
         Object operator = null;
 
         if ("OPERATE_SERVER".equals(name)) {
-            if (VUI_TYPE_SERVER.equals(VUI_TYPE_SERVER)) {
+            if (VUI_TYPE_SERVER.equals(VuiConfig.vuiType)) {
                 operator = serverOperator;
             }
         } else if ("OPERATE_CONTROL".equals(name)) {
@@ -2761,7 +2780,7 @@ public class RecognizerTalk {
     }
 
     public Object getServerOperator() {
-        return VUI_TYPE_SERVER.equals(VUI_TYPE_SERVER) ? serverOperator : null;
+        return VUI_TYPE_SERVER.equals(VuiConfig.vuiType) ? serverOperator : null;
     }
 
     public void setRecognizerScreenParam(String screenParam) {

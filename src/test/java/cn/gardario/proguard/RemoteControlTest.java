@@ -51,6 +51,7 @@ public class RemoteControlTest {
 	Application app;
 	RecognizerTalk tv;
 	RecognizerTalk phone;
+	DeviceChannel server;
 	IControlOperate control;
 	BlockingQueue tvHeard = new LinkedBlockingQueue();
 	BlockingQueue phoneHeard = new LinkedBlockingQueue();
@@ -61,6 +62,7 @@ public class RemoteControlTest {
 		VuiConfig.vuiType = "VUI_TYPE_SERVER";
 		tv = new RecognizerTalk(app);
 		tv.init();
+		server = (DeviceChannel) tv.getServerOperator();
 		tvServer().setServerListener(new RemoteController() {
 			public void onStartMachine() { tvHeard.add("start"); }
 			public void onStopMachine() { tvHeard.add("stop"); }
@@ -99,7 +101,7 @@ public class RemoteControlTest {
 	}
 
 	DeviceChannel tvServer() {
-		return (DeviceChannel) tv.getServerOperator();
+		return server;
 	}
 
 	IControlOperate phoneControl() {
