@@ -382,7 +382,7 @@ public class RouteSession extends BaseSession
 
     /**
      * Besides clearing candidates, this cancels and drops the locator, refreshes and drops the
-     * searcher, and drops both listeners.
+     * searcher, and replaces both listeners with new ones.
      */
     @Override
     public void reset(){
@@ -399,7 +399,7 @@ public class RouteSession extends BaseSession
             poiSearcher.refresh();
             poiSearcher = null;
         }
-        locationListener = null;
-        poiListener = null;
+        locationListener = new RouteLocationListener(this);
+        poiListener = new RoutePoiListener(this);
     }
 }
