@@ -33,7 +33,7 @@ public class SendThread extends Thread {
                     data = (String) this.client.sendQueue.take();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    data = null;
+                    return;
                 }
                 if (!data.equals("##SIGNAL_BLOCKING_OVER##")) {
                     if (this.output != null) {
