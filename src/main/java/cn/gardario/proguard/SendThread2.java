@@ -28,6 +28,7 @@ public class SendThread2 extends Thread {
 					s = (String) server.sendQueue.take();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					break;
 				}
 				if (s.equals("##SIGNAL_BLOCKING_OVER##"))
 					break;
