@@ -618,7 +618,7 @@ public class SessionCenter {
     private ArrayList parseModes(String localvalue, boolean requalflasge) {
         LogUtil.d("SessionCenter", "getMode:protocol " + localvalue + ",hasNetWork " + requalflasge);
         JSONArray localJSONArray = JsonTool.parseToJSONOArray(localvalue);
-        LogUtil.i("SessionCenter", localJSONArray.toString());
+        LogUtil.i("SessionCenter", String.valueOf(localJSONArray));
         ArrayList localArrayList = new ArrayList();
         if ((localJSONArray != null) && (localJSONArray.length() > 0)) {
             for (int i = 0; i < localJSONArray.length(); i++) {
