@@ -45,7 +45,7 @@ public class ShoppingSession extends BaseSession
             BaseOutMode baseOutmode = new BaseOutMode();
             baseOutmode.status = "SESSION_END";
             baseOutmode.domain = domain7;
-            baseOutmode.sessionId = sessionId7;
+            baseOutmode.sessionId = ((ShopRequest)sessionrequest).sessionId;
             baseOutmode.type = "SHOP_SHOW";
             ShopRequest localRequest = (ShopRequest)sessionrequest;
             sessionId7 = localRequest.sessionId;
