@@ -77,7 +77,7 @@ public class StockSession extends BaseSession implements StockListener {
             answerText += "上涨" + gain + "元";
             answerText += "， 涨幅为" + changeRate;
         } else if (gain < 0) {
-            answerText += "下跌" + gain + "元";
+            answerText += "下跌" + Math.abs(gain) + "元";
             answerText += "， 跌幅为" + changeRate;
         }
         JSONObject result = new JSONObject();
