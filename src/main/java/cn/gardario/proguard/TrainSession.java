@@ -77,6 +77,9 @@ public class TrainSession extends BaseSession {
 			if (consumed) {
 				replyText = "为您找到从" + realReq.fromCity + "到" + realReq.toCity + "的火车 ";
 				outMode = buildWebFlightResponse(request.domain, realReq.fromCity, realReq.toCity, replyText, sessionId12);
+				if (outMode == null) {
+					outMode = SessionUtils.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
+				}
 				onResponse(outMode.toString(), domain12, sessionId12 );
 				reset();
 				return;
