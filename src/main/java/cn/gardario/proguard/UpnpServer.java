@@ -21,6 +21,7 @@ public class UpnpServer {
 	private String vendor;
 	private HashMap params;
 	private ServiceConnection connection;
+	private boolean bound;
 
 	public UpnpServer(Context context, String s) {
 		name = "";
@@ -54,7 +55,7 @@ public class UpnpServer {
 
 	public void start(ServiceListener servicelistener) {
 		listener = servicelistener;
-		this.context.bindService(new Intent(this.context, UpnpService.class), connection,
+		bound = this.context.bindService(new Intent(this.context, UpnpService.class), connection,
 				Context.BIND_AUTO_CREATE);
 	}
 
@@ -83,6 +84,10 @@ public class UpnpServer {
 		if (binder != null) {
 			binder.getControlPoint().shutdown();
 			binder = null;
+		}
+		if (bound) {
+			bound = false;
+			this.context.unbindService(connection);
 		}
 	}
 }
