@@ -94,7 +94,7 @@ public class VoiceContactSession extends BaseSession {
 				outMode.originCode = sessionId;
 				outMode.data = result;
 				onResponse(outMode.toString(), domain, sessionId);
-				if ("TALK_SHOW".equals(mode)) {
+				if ("TALK_SHOW".equals(outMode.type)) {
 					reset();
 				}
 			} else if (contacts.size() == 0) { // 给定联系人不存在
@@ -123,8 +123,7 @@ public class VoiceContactSession extends BaseSession {
 				outMode.domain = "SESSION_END";
 				outMode.originCode = sessionId;
 				outMode.originType = domain;
-				// A type 0 result other than "cancel" is not answered here and falls through to
-				// case 0 of the switch.
+				// A type 0 result other than "cancel" repeats the list prompt.
 				if (localResult.getResult().equals("cancel")) {
 					outMode.type = "TALK_SHOW";
 					JSONObject data = new JSONObject();
@@ -135,6 +134,8 @@ public class VoiceContactSession extends BaseSession {
 					reset();
 					return true;
 				}
+				onResponse(buildSelectionSession().toString(), domain, sessionId);
+				return true;
 			} else if (type != 2 || type == -1) {
 				BaseOutMode outMode = new BaseOutMode();
 				outMode.domain = "SESSION_SHOW";
@@ -221,6 +222,7 @@ public class VoiceContactSession extends BaseSession {
 		}
 		outMode.data = result;
 		outMode.originType = domain;
+		outMode.originCode = sessionId;
 		onResponse(outMode.toString(), domain, sessionId);
 	}
 	
@@ -245,7 +247,7 @@ public class VoiceContactSession extends BaseSession {
 			phones = info.getPhones();
 			sb = new StringBuilder();
 			// The numbers are joined with commas and no trailing comma. Two numbers give "a,b".
-			for (int j=0; j<phones.size(); j++) {
+			for (int j=0; phones != null && j<phones.size(); j++) {
 				sb.append(((PhoneNumberInfo)phones.get(j)).getNumber());
 				if ((j+1) != phones.size()) {
 					sb.append(",");
@@ -354,13 +356,16 @@ public class VoiceContactSession extends BaseSession {
 		mode.originType = "cn.gardario.call";
 		mode.originCode = sessionId;
 		JSONObject result = new JSONObject();
-		putIfPresent(result, "answer", "MUTIPLE_CONTACTS".equals(this.mode) ? PreferenceKeys.CONTACT_LIST_ANSWER : PreferenceKeys.NUMBER_LIST_ANSWER);
+		putIfPresent(result, "answer", "MUTIPLE_CONTACTS".equals(this.mode) ? PreferenceKeys.CONTACT_LIST_ANSWER
+				: "CONFIRM_CALL".equals(this.mode) ? PreferenceKeys.CONFIRM_CALL_ANSWER
+				: "INPUT_CONTACT".equals(this.mode) ? PreferenceKeys.INPUT_CONTACT_ANSWER
+				: PreferenceKeys.NUMBER_LIST_ANSWER);
 		mode.data = result;
 		return mode;
 	}
 	
 	/**
-	 * Null and empty text both count as digits, because the loop body never runs. For example
+	 * Null and empty text do not count as digits. For example
 	 * "10086" gives true and "10a" gives false.
 	 */
 	private boolean isDigits(String text) {
@@ -370,7 +375,7 @@ public class VoiceContactSession extends BaseSession {
 				return result;
 			}
 		}
-		result = true;
+		result = text != null && text.length() > 0;
 		return result;
 	}
 	
@@ -451,8 +456,7 @@ public class VoiceContactSession extends BaseSession {
 						return;
 					}
 				} else { // 其他领域，重新提示选择
-					// This is re-prompted in any mode. Outside MUTIPLE_CONTACTS the prompt uses
-					// NUMBER_LIST_ANSWER.
+					// This is re-prompted in any mode, with the prompt of the current step.
 					onResponse(buildSelectionSession().toString(), domain, sessionId);
 					return;
 				}
@@ -575,12 +579,15 @@ public class VoiceContactSession extends BaseSession {
 									outmode.type = "TALK_SHOW";
 									outmode.data = buildNoContactResult();
 									onResponse(outmode.toString(),domain , sessionId);
+									reset();
+									return;
 								}
 							} else {
 								outmode.type = "TALK_SHOW";
 								outmode.data = buildNoContactResult();
 								onResponse(outmode.toString(), domain, sessionId);
 								reset();
+								return;
 							}
 						} else {
 							outmode.type = "TALK_SHOW";
@@ -606,7 +613,7 @@ public class VoiceContactSession extends BaseSession {
 
 							result = buildContactResult(contactId, displayName, photoId, number);
 						} else {
-							String answer = PreferenceKeys.CONTACT_LIST_ANSWER;
+							String answer = PreferenceKeys.NUMBER_LIST_ANSWER;
 							outmode.type = "TALK_SHOW";
 							result = new JSONObject ();
 							putIfPresent(result, "answer", answer);
