@@ -59,6 +59,7 @@ public class WeatherDataModel implements IdleService {
 			e.printStackTrace();
 		} catch (TimeoutException e) {
 			e.printStackTrace();
+			cancelWeatherSearch();
 			if (callback != null) {
 				LocationError error = LocationError.fromCode(-102009);
 				callback.onText(null, error);
