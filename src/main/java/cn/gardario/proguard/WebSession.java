@@ -142,6 +142,7 @@ public class WebSession extends BaseSession {
 		JSONObject result = new JSONObject();
 		putIfPresent(result, "service", domain14);
 		putIfPresent(result, "keyword", keyword);
+		putIfPresent(result, "url", url);
 
 		putSafe(data, "result", result);
 		outMode.data = data;
@@ -153,6 +154,7 @@ public class WebSession extends BaseSession {
 	private void applyWebsite(SessionRequest request) {
 
 		domain14 = request.domain;
+		sessionId14 = request.sessionId;
 		WebsiteRequest sr = (WebsiteRequest) request;
 		keyword = sr.keyword;
 		url = sr.url;
