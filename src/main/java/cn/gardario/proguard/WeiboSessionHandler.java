@@ -204,6 +204,7 @@ public class WeiboSessionHandler extends BaseSession
         }
         reset();
         this.pendingAction = null;
+        this.pendingText = null;
         break;
       }
       case 1:
