@@ -696,7 +696,7 @@ public class VoiceAssistant {
 		if ((city == null || city.equals("")) && mLocationOperate != null) {
 			LocationInfo locationinfo = mLocationOperate.getLocation();
 			if (locationinfo != null) {
-				if (city.equals("")) {
+				if (city == null || city.equals("")) {
 					location = String.valueOf(locationinfo.getLatitude());
 					longa = String.valueOf(locationinfo.getLongitude());
 					city = locationinfo.getCity();
