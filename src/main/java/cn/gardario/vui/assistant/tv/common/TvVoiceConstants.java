@@ -435,7 +435,7 @@ public class TvVoiceConstants {
 		voiceCommandResponses.put("切换高清", "{\"video_definition\":\"2\",\"change_quality\":\"2\",\"ret\":\"OK\"}");
 		voiceCommandResponses
 				.put("我要看最新的标清韩剧",
-						"{\"video_definition\":\"0\",\"video_navigation\":\"最近更新\",\"video_district\":\"韩国\",\"search_word\":\"最新的标清韩剧\",\"vodtype\":\"2\",\"activity\":\"myvst.intent.action.VodTypeActivity\",\"ret\":\"OK\"}");
+						"{\"video_definition\":\"1\",\"video_navigation\":\"最近更新\",\"video_district\":\"韩国\",\"search_word\":\"最新的标清韩剧\",\"vodtype\":\"2\",\"activity\":\"myvst.intent.action.VodTypeActivity\",\"ret\":\"OK\"}");
 	}
 
 }
