@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -176,6 +177,9 @@ public class VoiceFloatView extends FloatDialogView {
      */
     public void updateMode(VoiceMode mode) {
         Log.d("MicrophoneFloatView", "global record sound update view " + mode);
+        if (mode != VoiceMode.MODE_UNAVILIABLE) {
+            this.errorText.setVisibility(View.GONE);
+        }
         switch (mode) {
             // The spinner is cleared here because recording can follow recognition.
             case MODE_RECORDING:
@@ -220,8 +224,10 @@ public class VoiceFloatView extends FloatDialogView {
                 this.setVisibility(View.VISIBLE);
                 this.shortText.setVisibility(View.GONE);
                 this.root.startAnimation(alphaInAnim);
-                this.startView.startAnimation(scaleInAnim);
-                this.startView.startAnimation(alphaHalfAnim);
+                AnimationSet startSet = new AnimationSet(false);
+                startSet.addAnimation(scaleInAnim);
+                startSet.addAnimation(alphaHalfAnim);
+                this.startView.startAnimation(startSet);
                 this.ringImage.setVisibility(View.INVISIBLE);
                 this.bgImage.setImageResource(DrawableResources.ic_voice_default);
                 this.stateText.setVisibility(View.VISIBLE);
@@ -286,6 +292,7 @@ public class VoiceFloatView extends FloatDialogView {
         // the default text colour with no spinner.
         this.startView.startAnimation(alphaOutAnim);
         resetViews();
+        this.errorText.setVisibility(View.GONE);
         if (timer != null) {
             this.timer.cancel();
         }
