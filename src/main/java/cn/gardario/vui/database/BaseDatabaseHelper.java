@@ -102,6 +102,7 @@ public class BaseDatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE contact(_id INTEGER PRIMARY KEY AUTOINCREMENT,contact_type INTEGER,display_name NTEXT NOT NULL,photo_id INTEGER,pin_yin NTEXT,has_phone_number INTEGER);");
 		db.execSQL("CREATE TABLE phone(_id INTEGER PRIMARY KEY AUTOINCREMENT,contact_id INTEGER,raw_number NTEXT NOT NULL,number NTEXT NOT NULL,type INTEGER,label NTEXT,is_primary INTEGER,is_super_primary INTEGER,FOREIGN KEY(contact_id) REFERENCES contact (_id));");
 		db.execSQL("CREATE TABLE app(_id INTEGER PRIMARY KEY AUTOINCREMENT,package_name NTEXT NOT NULL,app_name NTEXT NOT NULL,app_name_pinyin NTEXT,class_name NTEXT NOT NULL);");
+		db.execSQL("CREATE TRIGGER delete_contact_cascade BEFORE DELETE ON contact FOR EACH ROW BEGIN DELETE FROM phone WHERE contact_id= OLD._id; END;");
 		db.execSQL("DROP TABLE IF EXISTS media;");
 		db.execSQL("CREATE TABLE media(_id INTEGER PRIMARY KEY AUTOINCREMENT,media_id INTEGER, media_title VARCHAR(100), media_artist VARCHAR(100), media_album VARCHAR(100), media_duration VARCHAR(60), media_path VARCHAR(200));");
 		LogUtil.d("BaseDatabaseHelper","onUpgrade,create table app.");
