@@ -20,12 +20,14 @@ public class DatabaseOperateCenter {
 	}
 
 	public void addTask(DatabaseTask databaseTask) {
-		taskQueue.add(databaseTask);
-		if (!running) {
-			thread = new Thread(new DatabaseOperateRunnable(this));
-			thread.setPriority(Thread.MAX_PRIORITY);
-			thread.setName("DataBaseOperateCenter");
-			thread.start();
+		synchronized (taskQueue) {
+			taskQueue.add(databaseTask);
+			if (!running) {
+				thread = new Thread(new DatabaseOperateRunnable(this));
+				thread.setPriority(Thread.MAX_PRIORITY);
+				thread.setName("DataBaseOperateCenter");
+				thread.start();
+			}
 		}
 	}
 }
