@@ -13,22 +13,32 @@ class DatabaseOperateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		center.running = true;
-		if (center.taskQueue.size() > 0) {
-			WritableDatabaseHelper writeableHelper = WritableDatabaseHelper.getInstance(center.context);
-			writeableHelper.ensureOpen();
-			while (center.taskQueue.size() > 0) {
-				synchronized(center.taskQueue) {
-					if (!center.taskQueue.isEmpty()) {
-						DatabaseTask task = (DatabaseTask)center.taskQueue.getFirst();
-						if (task != null) {
-							task.execute2(writeableHelper);
+		do {
+			center.running = true;
+			try {
+				if (center.taskQueue.size() > 0) {
+					WritableDatabaseHelper writeableHelper = WritableDatabaseHelper.getInstance(center.context);
+					writeableHelper.ensureOpen();
+					while (center.taskQueue.size() > 0) {
+						synchronized(center.taskQueue) {
+							if (!center.taskQueue.isEmpty()) {
+								DatabaseTask task = (DatabaseTask)center.taskQueue.getFirst();
+								try {
+									if (task != null) {
+										task.execute2(writeableHelper);
+									}
+								} finally {
+									center.taskQueue.removeFirst();
+								}
+							}
 						}
-						center.taskQueue.removeFirst();
 					}
 				}
+			} finally {
+				synchronized(center.taskQueue) {
+					center.running = false;
+				}
 			}
-		}
-		center.running = false;
+		} while (center.taskQueue.size() > 0 && !center.running);
 	}
 }
