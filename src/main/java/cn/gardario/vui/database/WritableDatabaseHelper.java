@@ -51,7 +51,11 @@ public class WritableDatabaseHelper extends ReadableDatabaseHelper {
 					"failed update phone with param values null!");
 			return -1;
 		} else {
+			boolean hasRawNumber = values.containsKey("raw_number");
 			applyDefaults("phone", values);
+			if (!hasRawNumber) {
+				values.remove("raw_number");
+			}
 		}
 		return updateRaw("phone", values, whereClause,
 				whereArgs);
@@ -202,7 +206,19 @@ public class WritableDatabaseHelper extends ReadableDatabaseHelper {
 					"failed update contact with param values null!");
 			return -1;
 		} else {
+			boolean hasContactType = values.containsKey("contact_type");
+			boolean hasPhotoId = values.containsKey("photo_id");
+			boolean hasPhoneNumber = values.containsKey("has_phone_number");
 			applyDefaults("contact", values);
+			if (!hasContactType) {
+				values.remove("contact_type");
+			}
+			if (!hasPhotoId) {
+				values.remove("photo_id");
+			}
+			if (!hasPhoneNumber) {
+				values.remove("has_phone_number");
+			}
 		}
 		return updateRaw("contact", values, whereClause,
 				whereArgs);
@@ -453,7 +469,11 @@ public class WritableDatabaseHelper extends ReadableDatabaseHelper {
 	 */
 	public void endTransaction() {
 		synchronized (lock) {
-			setTransactionSuccessful();
+			try {
+				setTransactionSuccessful();
+			} catch (IllegalStateException e) {
+				// Already marked successful by the caller.
+			}
 			if (database != null) {
 				database.endTransaction();
 			}
