@@ -1,6 +1,8 @@
 package com.brivelia.autofitviews;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.brivelia.dev.common.logging.AppUtils;
@@ -72,5 +74,13 @@ public class ViewPager extends android.support.v4.view.ViewPager implements Auto
      */
     protected ViewPager() {
         super(null);
+    }
+
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
