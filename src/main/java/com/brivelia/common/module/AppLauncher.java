@@ -49,6 +49,7 @@ public class AppLauncher {
 			intent.putExtra("vodtype", "" + vodtype).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(intent);
 		} catch (Throwable th) {
+			th.printStackTrace();
 		}
 	}
 
