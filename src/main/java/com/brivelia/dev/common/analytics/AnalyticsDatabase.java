@@ -92,7 +92,7 @@ public class AnalyticsDatabase extends SQLiteOpenHelper {
      * of 100 or less are never loaded or deleted here. Returns false if anything throws and always
      * closes the database.
      */
-    private boolean deleteExpired(long expire) {
+    private synchronized boolean deleteExpired(long expire) {
         SQLiteDatabase sqLiteDatabase = null;
         try {
             sqLiteDatabase = getWritableDatabase();
@@ -126,9 +126,9 @@ public class AnalyticsDatabase extends SQLiteOpenHelper {
 
     /**
      * Reads every row with end_time above 100 as a JSON object, newest system_time first. Returns
-     * null when no row matches, when a row fails to parse, or when the read throws.
+     * null when no row matches or when the read throws. A row that fails to parse is skipped.
      */
-    private JSONArray loadRecords() {
+    private synchronized JSONArray loadRecords() {
         Cursor cursor = null;
         SQLiteDatabase sqLiteDatabase = null;
         try {
@@ -142,7 +142,11 @@ public class AnalyticsDatabase extends SQLiteOpenHelper {
                 String row_data = null;
                 while (cursor.moveToNext()) {
                     row_data = cursor.getString(cursor.getColumnIndex("data_object"));
-                    array.put(new JSONObject(row_data));
+                    try {
+                        array.put(new JSONObject(row_data));
+                    } catch (Throwable t) {
+                        t.printStackTrace();
+                    }
                 }
                 return array;
             }
@@ -281,7 +285,7 @@ public class AnalyticsDatabase extends SQLiteOpenHelper {
     /**
      * 保存操作记录
      */
-    public boolean saveRecord(long endTime, String content) {
+    public synchronized boolean saveRecord(long endTime, String content) {
         // Stores one record stamped with server time. Null or empty content stores nothing and
         // returns false. Returns true only when the insert succeeds.
         SQLiteDatabase sqLiteDatabase = null;
