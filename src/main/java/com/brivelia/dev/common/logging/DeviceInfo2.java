@@ -41,10 +41,11 @@ public class DeviceInfo2 {
 	/** 获取wlan0_mac **/
 	public static String getWlanMac() {
 		String wlan0_mac = "";
+		Process process = null;
 		try {
 			String path = "/sys/class/net/wlan0/address";
 			String cmd = "cat " + path;
-			Process process = Runtime.getRuntime().exec(cmd);
+			process = Runtime.getRuntime().exec(cmd);
 			InputStreamReader reader = new InputStreamReader(process.getInputStream());
 			LineNumberReader lnr = new LineNumberReader(reader);
 			// 只读取第一行
@@ -52,9 +53,14 @@ public class DeviceInfo2 {
 			if(line != null){
 				wlan0_mac = line.trim();
 			}
+			lnr.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return wlan0_mac;
 	}
@@ -62,10 +68,11 @@ public class DeviceInfo2 {
 	/** 获取eth0_mac **/
 	public static String getEthMac() {
 		String eth0_mac = "";
+		Process process = null;
 		try {
 			String path = "/sys/class/net/eth0/address";
 			String cmd = "cat " + path;
-			Process process = Runtime.getRuntime().exec(cmd);
+			process = Runtime.getRuntime().exec(cmd);
 			InputStreamReader reader = new InputStreamReader(process.getInputStream());
 			LineNumberReader lnr = new LineNumberReader(reader);
 			// 只读取第一行
@@ -73,9 +80,14 @@ public class DeviceInfo2 {
 			if(line != null){
 				eth0_mac = line.trim();
 			}
+			lnr.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return eth0_mac;
 	}
