@@ -2,6 +2,7 @@ package com.brivelia.dev.common.logging;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -41,10 +42,10 @@ final class DeviceRegisterTask implements Runnable {
 		// queryString==========================================================
 		StringBuilder sb = new StringBuilder("http://device.example:8989/mylove/device");
 		sb.append("?").append(DeviceInfo2.buildQueryString(context));
-		sb.append("&").append("install_id").append("=").append(installId);
-		sb.append("&").append("ver_name").append("=").append(versionName);
+		sb.append("&").append("install_id").append("=").append(Uri.encode(installId));
+		sb.append("&").append("ver_name").append("=").append(Uri.encode(versionName));
 		sb.append("&").append("ver_code").append("=").append(versionCode);
-		sb.append("&").append("channel_nm").append("=").append(channel);
+		sb.append("&").append("channel_nm").append("=").append(Uri.encode(channel));
 		// ==========================================================打包
 		// queryString==========================================================
 
