@@ -9,6 +9,8 @@ import com.brivelia.serverconfig.model.ServerConfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Fetches the list of image URLs. When the request returns nothing, it falls back to the cached
  * response; with no cache either, no slides start.
@@ -32,20 +34,29 @@ class LoadScreenSaverDataTask implements Runnable {
             if (TextUtils.isEmpty(r)) {
                 return;
             }
-        } else {
-            // Any non-empty response is cached before it is parsed.
-            CodecSupport.saveScreenSaverCache(activity.getApplicationContext(), r);
         }
         try {
             // A response without a "data" array throws here. The exception is caught, and no
             // slides start.
             JSONArray array = new JSONObject(r).optJSONArray("data");
+            final ArrayList<String> urls = new ArrayList<String>();
             for (int i = 0; i < array.length(); i += 1) {
-                this.activity.imageUrls.add(array.optString(i));
+                urls.add(array.optString(i));
             }
-            // Posting to handler3 moves the slideshow onto the main thread.
-            this.activity.handler3.post(this.activity.slideTask);
-            this.activity.handler3.post(new PreloadImagesTask(this));
+            // Only a response holding a "data" array is cached.
+            CodecSupport.saveScreenSaverCache(activity.getApplicationContext(), r);
+            // Posting to handler3 moves the list update and the slideshow onto the main thread.
+            this.activity.handler3.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.isFinishing()) {
+                        return;
+                    }
+                    activity.imageUrls.addAll(urls);
+                    activity.handler3.post(activity.slideTask);
+                    activity.handler3.post(new PreloadImagesTask(LoadScreenSaverDataTask.this));
+                }
+            });
         } catch ( Exception localException) {
             localException.printStackTrace();
         }
