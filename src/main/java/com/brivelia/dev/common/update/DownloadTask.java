@@ -61,6 +61,10 @@ class DownloadTask implements Runnable {
                 if (showProgress) {
                     dialog.handler.sendMessage(dialog.handler.obtainMessage(3, file));
                 }
+            } else {
+                Log.i("url", "url=" + url);
+                dialog.urlIndex++;
+                dialog.handler.sendEmptyMessage(-1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
