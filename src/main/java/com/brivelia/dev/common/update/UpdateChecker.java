@@ -57,6 +57,9 @@ public class UpdateChecker implements BackgroundTask {
     public Handler handler = new UpdateHandler2(this);
 
     private Bundle filterUpdate(Bundle currentSource, Bundle currentTarget, int currentVersionCode) {
+        if (currentSource == null || currentSource.isEmpty()) {
+            return currentTarget;
+        }
         if (currentSource != null && !currentSource.isEmpty() && currentTarget != null && !currentTarget.isEmpty()) {
             int targetVersionCode = currentTarget.getInt("vercode");
             if (!currentSource.getBoolean("must") && targetVersionCode < currentVersionCode + 30) {
@@ -117,6 +120,10 @@ public class UpdateChecker implements BackgroundTask {
                 while ((len = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, len);
                 }
+            } else {
+                Log.i("url", "url=" + url);
+                failCount++;
+                handler.sendEmptyMessage(-1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -173,6 +180,7 @@ public class UpdateChecker implements BackgroundTask {
 
     @Override
     public void run() {
+        failCount = 0;
         if (AppUtils.isUpdateDisabled(context)) {
             return;
         }
