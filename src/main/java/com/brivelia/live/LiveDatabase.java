@@ -39,6 +39,7 @@ public class LiveDatabase {
 		HttpURLConnection conn = null;
 		InputStream is = null;
 		OutputStream os = null;
+		File tmpFile = null;
 		System.out.println("livedb url ="+url);
 		try {
 			URL u = new URL(url);
@@ -64,13 +65,22 @@ public class LiveDatabase {
 			if (size != -1 && AppUtils.isGzipHeader(gzipHeader)) {
 				is = new GZIPInputStream(is);
 			}
-			os = new FileOutputStream(getDatabasePath(context));
+			tmpFile = new File(getDatabasePath(context) + ".tmp");
+			os = new FileOutputStream(tmpFile);
 			int num = -1;
 			while ((num = is.read(buf)) != -1) {
 				os.write(buf,0,num);
 			}
+			os.close();
+			if (!tmpFile.renameTo(new File(getDatabasePath(context)))) {
+				tmpFile.delete();
+				return false;
+			}
 			return true;
 		} catch (Exception e) {
+			if (tmpFile != null) {
+				tmpFile.delete();
+			}
 			return false;
 		} finally {
 			AppUtils.closeQuietly(is);
@@ -114,6 +124,7 @@ public class LiveDatabase {
 				version = readDbVersion();
 				database.close();
 			} catch (Exception e) {
+				close();
 			}
 		}
 		
