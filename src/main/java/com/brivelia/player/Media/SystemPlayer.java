@@ -53,9 +53,9 @@ public class SystemPlayer extends BasePlayer implements
     @Override
     public synchronized void seekTo(long paramLong) {
         try {
-            // Works only while actually playing: seeks while paused or preparing, and negative
+            // Works only while playing or paused: seeks while preparing, and negative
             // positions, are dropped. The int cast wraps positions above Integer.MAX_VALUE ms.
-            if (this.isPlaying() && paramLong >= 0) {
+            if ((this.isPlaying() || (mediaPlayer != null && state == 4)) && paramLong >= 0) {
                 this.mediaPlayer.seekTo((int) paramLong);
             }
         } catch (Throwable e) {
@@ -81,6 +81,7 @@ public class SystemPlayer extends BasePlayer implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            postError(this, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
