@@ -475,9 +475,13 @@ public class VideoView extends AutoFitSurfaceView implements VideoPlayer,
         this.displayHeight = displayHeight;
         this.sarNum = sarNum;
         this.sarDen = sarDen;
+        if (videoSizeListener != null) {
+            videoSizeListener.onVideoSizeChanged(mp, width, height, displayWidth,
+                    displayHeight, sarNum, sarDen);
+        }
         // The sizes are stored here; the relayout runs later from a DelayedOpenTask posted to the
-        // view's handler.
-        getHandler().post(new DelayedOpenTask(this));
+        // view.
+        post(new DelayedOpenTask(this));
     }
 
     @Override
@@ -487,7 +491,7 @@ public class VideoView extends AutoFitSurfaceView implements VideoPlayer,
         // once the new core exists.
         if (decodeType != 101) {
             setDecodeType(101);
-        } else {
+        } else if (player != null) {
             player.setRate(playbackRate);
         }
     }
