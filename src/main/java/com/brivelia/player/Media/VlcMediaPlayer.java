@@ -36,6 +36,7 @@ public class VlcMediaPlayer extends BasePlayer implements IVideoPlayer,LibVLC.On
 	private int videoHeight;// 裸流的高度
 	private int sarNum; // 视频分辨率 视频 宽所占比
 	private int sarDen; // 视频分辨率 视频 高所占比
+	private volatile boolean releasePending;
 	
 	public VlcMediaPlayer(Context context	) {
 		super(context);
@@ -44,7 +45,7 @@ public class VlcMediaPlayer extends BasePlayer implements IVideoPlayer,LibVLC.On
 	}
 
 	/**
-	 * libVlc is assigned before init, so if init throws LibVlcException it stays non-null, but
+	 * libVlc is assigned before init; if init throws LibVlcException it is cleared again and
 	 * state is not set to 1.
 	 */
 	private void initLibVlc() {
@@ -64,6 +65,7 @@ public class VlcMediaPlayer extends BasePlayer implements IVideoPlayer,LibVLC.On
 			state = 1;
 		} catch (LibVlcException e) {
 			e.printStackTrace();
+			libVlc = null;
 		}
 	}
 
@@ -89,6 +91,7 @@ public class VlcMediaPlayer extends BasePlayer implements IVideoPlayer,LibVLC.On
 			this.mediaUrl = url;
 			this.mediaParams = headers;
 			this.duration = -1;
+			this.releasePending = false;
 			LogUtil2.info("设置播放地址...");
 			MediaList mediaList = new MediaList(libVlc);
 			mediaList.add(url, null);
@@ -126,11 +129,14 @@ public class VlcMediaPlayer extends BasePlayer implements IVideoPlayer,LibVLC.On
 	}
 
 	/**
-	 * Acts only after loading has finished. The event handler is removed before destroy, and
+	 * Before loading has finished it is deferred until onPrepared. The event handler is removed before destroy, and
 	 * libVlc becomes null, so later calls do nothing.
 	 */
 	@Override
 	public void release() {
+		if (libVlc != null && !libVlc.isLoadFinish()) {
+			releasePending = true;
+		}
 		if (libVlc != null && libVlc.isLoadFinish()) {
 			if (libVlc.getState() != 1) {
 				MediaList mediaList = libVlc.getMediaList();
@@ -211,6 +217,11 @@ public class VlcMediaPlayer extends BasePlayer implements IVideoPlayer,LibVLC.On
 	public void onPrepared(LibVLC paramTmpl) {
 		try {
 			if (paramTmpl != null && paramTmpl.isLoadFinish()) {
+				if (releasePending) {
+					releasePending = false;
+					release();
+					return;
+				}
 				LogUtil2.info(" 加载完成..............................................  ");
 				setSurface(surface);
 				EventHandler.getInstance().addHandler(this.eventHandler);
