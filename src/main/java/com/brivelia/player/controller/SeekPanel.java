@@ -282,8 +282,10 @@ public class SeekPanel extends PlayerPanel {
 				// Null or empty source hides the field instead of showing blank text.
 				if (TextUtils.isEmpty(uri))
 					sourceView.setVisibility(View.INVISIBLE);
-				else
+				else {
 					sourceView.setText(uri);
+					sourceView.setVisibility(View.VISIBLE);
+				}
 			}
 			if (platformView != null) {
 				// Extra 3 must be a String platform name; when absent the icon is left unchanged.
@@ -306,6 +308,7 @@ public class SeekPanel extends PlayerPanel {
 				Object qn = player.getExtra(4);
 				if (qn != null) {
 					qualityView.setText(PlatformIcons.getQualityName((Integer) qn));
+					qualityView.setVisibility(View.VISIBLE);
 				} else {
 					qualityView.setVisibility(View.GONE);
 				}
