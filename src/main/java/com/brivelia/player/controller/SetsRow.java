@@ -63,7 +63,9 @@ class SetsRow extends LinearLayout {
 					addView(view, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
 				}
 				
-				selectItem(position);
+				if(position < size) {
+					selectItem(position);
+				}
 			}
 		} catch(Throwable tr) {
 			tr.printStackTrace();
