@@ -39,6 +39,13 @@ public class NewsType implements Parcelable {
         return super.equals(object);
     }
 
+    @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (uuid != null ? uuid.hashCode() : 0);
+        return result;
+    }
+
     public static final Parcelable.Creator CREATOR = new NewsTypeCreator();
 
     @Override
