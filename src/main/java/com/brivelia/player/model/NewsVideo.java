@@ -34,6 +34,14 @@ public class NewsVideo implements IParseable {
 	    return super.equals(arg0);
 	}
 
+	@Override
+	public int hashCode() {
+	    int result = title != null ? title.hashCode() : 0;
+	    result = 31 * result + (pic != null ? pic.hashCode() : 0);
+	    result = 31 * result + (link != null ? link.hashCode() : 0);
+	    return result;
+	}
+
 	/**
 	 * The order must match NewsVideoCreator.readNewsVideo: title, pic, link, originUrl, index,
 	 * then type as a nested parcelable.
