@@ -46,7 +46,7 @@ public class PlayLinkParser {
 						String playLink = null;
 						// Only the first urllist entry's link is used, and url stays null when
 						// that entry is absent.
-						JSONObject playLinkInfo = infos.optJSONObject(0);
+						JSONObject playLinkInfo = infos != null ? infos.optJSONObject(0) : null;
 						if (playLinkInfo != null){
 							playLink = playLinkInfo.optString("link");
 						}
