@@ -24,20 +24,24 @@ public UsbReciver() {
 	
 }
 	/**
-	 * Copies in 1 KB chunks. Errors are printed and swallowed, so dest may be partial. Both
+	 * Copies in 1 KB chunks. Errors are printed and swallowed; dest is replaced only when the copy completes. Both
 	 * streams are closed in every case.
 	 */
 	private static void copyFile(File source, File dest) {
 			FileInputStream is = null;
 			FileOutputStream os = null;
+			File tmp = new File(dest.getPath() + ".tmp");
+			boolean copied = false;
 			try {
 				is = new FileInputStream(source);
-				os=new FileOutputStream(dest);
+				os=new FileOutputStream(tmp);
 				byte[]buffer=new byte[1024];
 				int n=0;
 				while ((n=is.read(buffer))!=-1) {
 					os.write(buffer,0,n);
 				}
+				os.close();
+				copied = true;
 				System.out.println(dest.getTotalSpace()+" >>>>");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -46,6 +50,12 @@ public UsbReciver() {
 			}finally{
 				AppUtils.close(os);
 				AppUtils.close(is);
+				if (copied) {
+					copied = tmp.renameTo(dest);
+				}
+				if (!copied) {
+					tmp.delete();
+				}
 			}
 	}
 	@Override
