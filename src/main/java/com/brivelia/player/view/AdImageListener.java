@@ -55,7 +55,7 @@ class AdImageListener implements ImageLoadingListener {
 		DrawableCallback dc = null;
 		for (int i=0; i<owner.listeners.size(); i++) {
 			dc = (DrawableCallback)owner.listeners.get(i);
-			dc.onDrawableReady(new ColorDrawable(android.R.color.transparent), url);
+			dc.onDrawableReady(new ColorDrawable(android.graphics.Color.TRANSPARENT), url);
 		}
 	}
 }
