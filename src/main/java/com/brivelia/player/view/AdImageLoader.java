@@ -133,7 +133,9 @@ public class AdImageLoader {
 			AdvertEntity item = null;
 			for(int i=0; i < adList.size(); i++) {
 				item = (AdvertEntity)adList.get(i);
-				urls.add(item.imgUrl);
+				synchronized (this) {
+					urls.add(item.imgUrl);
+				}
 			}
 		}
 	}
@@ -187,7 +189,7 @@ public class AdImageLoader {
 	
 	
 	//根据下标循环获取数据
-	public void loadImageAt(int position) {
+	public synchronized void loadImageAt(int position) {
 		// Wraps the position into range. For example, with 3 URLs, -1 gives 2 and 7 gives 1.
 		if (urls.size() == 0 || listeners == null || listeners.isEmpty()) {
 			return;
