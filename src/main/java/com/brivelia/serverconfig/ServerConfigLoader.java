@@ -28,7 +28,7 @@ public class ServerConfigLoader
     public static boolean refreshConfig(Context context)
     {
         String response = HttpClient2.get("http://cdn.vendor.example/in.json?major=-1&conf_ver=-1&version=" + AppUtils.getVersion(context));
-        if (TextUtils.isEmpty(response)) {
+        if (!isValidResponse(response)) {
             return fallbackConfig(context, ServerConfig.getInstance(context));
         }
         ServerConfigCache.saveServerContent(context, response);
