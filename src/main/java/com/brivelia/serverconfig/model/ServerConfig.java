@@ -15,7 +15,7 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 public class ServerConfig {
-	private static ServerConfig instance;
+	private static volatile ServerConfig instance;
 
 	private static ArrayList reservedKeys = new ArrayList();
 
@@ -104,11 +104,13 @@ public class ServerConfig {
 			Iterator iterator = object.keys();
 			while (iterator.hasNext()) {
 				String key = (String) iterator.next();
-				if (!reservedKeys.contains(key))
+				if (!reservedKeys.contains(key)
+						&& object.opt(key) instanceof JSONObject)
 					this.entries.put(key,
 							new ServerEndpoint((JSONObject) object.opt(key)));
 			}
 		} catch (Exception e) {
+			AppUtils.closeQuietly(is);
 			try {
 				is = context.getApplicationContext().getResources().getAssets()
 						.open("server_config.json");
@@ -140,7 +142,8 @@ public class ServerConfig {
 				Iterator iterator = object.keys();
 				while (iterator.hasNext()) {
 					String key = (String) iterator.next();
-					if (!reservedKeys.contains(key))
+					if (!reservedKeys.contains(key)
+							&& object.opt(key) instanceof JSONObject)
 						this.entries.put(key,
 								new ServerEndpoint((JSONObject) object
 										.opt(key)));
