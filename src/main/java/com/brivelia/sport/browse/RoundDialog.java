@@ -43,7 +43,7 @@ public class RoundDialog extends Dialog implements View.OnFocusChangeListener {
 	private ImageView focusView;
 	private ImageView logoView;
 	private LinearLayout container;
-	private ArrayList roundViews;
+	private ArrayList roundViews = new ArrayList();
 
 	/**
 	 * Starts at 0 and moves independently of checkedIndex until Enter is pressed.
@@ -309,7 +309,7 @@ public class RoundDialog extends Dialog implements View.OnFocusChangeListener {
 		super.onWindowFocusChanged(hasFocus);
 		// Once the window has focus the item positions are valid, so the focus image moves to
 		// focusIndex.
-		if (hasFocus) {
+		if (hasFocus && !roundViews.isEmpty()) {
 			this.animateFocusToCurrent();
 		}
 	}
