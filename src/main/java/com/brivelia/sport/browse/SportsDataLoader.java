@@ -362,7 +362,9 @@ public class SportsDataLoader {
 					}
 					// The last page is only closed here, because the loop closes a page only when
 					// the next one starts.
-					prepareList.add(pageList);
+					if (pageList != null) {
+						prepareList.add(pageList);
+					}
 					return prepareList;
 				}
 			}
@@ -741,7 +743,9 @@ public class SportsDataLoader {
 			}
 		}
 
-		prepareList.add(tempList);
+		if (tempList != null) {
+			prepareList.add(tempList);
+		}
 		return prepareList;
 	}
 
