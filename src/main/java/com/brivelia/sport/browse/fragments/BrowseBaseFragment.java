@@ -138,7 +138,7 @@ public abstract class BrowseBaseFragment extends Fragment {
 			return;
 
 		// Tells the wonderful child whether it stays selected before currentTab changes.
-		if (currentTab == 1)
+		if (currentTab == 1 && wonderfulFragment != null)
 			((WonderfulFragment) wonderfulFragment).setPlaybackActive(position == 1);
 
 		currentTab = position;
@@ -465,6 +465,9 @@ public abstract class BrowseBaseFragment extends Fragment {
 			// Including this instance's toString keeps back-stack entries of different instances
 			// apart.
 			backStackName = "lbHeadersBackStack_" + this;
+			if (backStackListener != null) {
+				getFragmentManager().removeOnBackStackChangedListener(backStackListener);
+			}
 			backStackListener = new BackStackListener(this);
 			getFragmentManager().addOnBackStackChangedListener(backStackListener);
 			// savedInstanceState may be null here on first creation.
