@@ -115,8 +115,9 @@ public class BrowseHeadersFragment extends Fragment implements AdapterView.OnIte
 	}
 
 	private void bindMenuData() {
-		// An empty logo hides the view, and nothing in this class makes it visible again.
+		// An empty logo hides the view, and a later non-empty logo shows it again.
 		if (!TextUtils.isEmpty(menuData.getLogo720())) {
+			logoView.setVisibility(View.VISIBLE);
 			Picasso.with(getActivity()).load(menuData.getLogo720()).into(logoView);
 		} else {
 			logoView.setVisibility(View.GONE);
