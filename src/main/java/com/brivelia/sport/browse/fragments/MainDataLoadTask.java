@@ -1,6 +1,7 @@
 package com.brivelia.sport.browse.fragments;
 
 import com.brivelia.sport.browse.SportsDataLoader;
+import com.brivelia.sport.browse.bean.MenuBean;
 import com.brivelia.sport.util.EvictableTask;
 
 class MainDataLoadTask implements EvictableTask {
@@ -18,9 +19,10 @@ class MainDataLoadTask implements EvictableTask {
 
     @Override
     public void run() {
-        fragment.mainData = SportsDataLoader.loadSportsMenu(fragment.getActivity(), fragment.matchValue);
-        // A null result posts nothing, so the headers keep their earlier state.
-        if (fragment.mainData != null) {
+        MenuBean data = SportsDataLoader.loadSportsMenu(fragment.getActivity(), fragment.matchValue);
+        // A null result posts nothing and keeps mainData, so the headers keep their earlier state.
+        if (data != null) {
+            fragment.mainData = data;
             fragment.mainHandler.sendEmptyMessage(0);
         }
 
