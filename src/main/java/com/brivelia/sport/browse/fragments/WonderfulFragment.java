@@ -326,7 +326,7 @@ public class WonderfulFragment extends Fragment implements View.OnClickListener,
 				}
 			}else{
 				SportLog.debug("WonderfulFragment", "setVideoViewPlayStatus==========>>stop");
-				videoView.stopIfEnded();
+				videoView.stop();
 			}
 		}
 	}
