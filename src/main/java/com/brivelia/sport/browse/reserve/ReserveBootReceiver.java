@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ReserveBootReceiver extends BroadcastReceiver {
 
-	private List reservations ;
+	private static List reservations ;
 	
 	
 	@Override
