@@ -118,6 +118,7 @@ public class ReserveDialog extends Dialog {
 	public void show() {
 		super.show();
 		timer = new Timer();
+		dismissTask = new DismissTask(this);
 		timer.schedule(dismissTask, 60 * 1000L);
 	}
 
