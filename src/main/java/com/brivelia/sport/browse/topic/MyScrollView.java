@@ -375,6 +375,7 @@ public class MyScrollView extends FrameLayout implements View.OnClickListener, V
 	public void setAdapter(TopicItemProvider adapter) {
 		this.adapter = adapter;
 		this.removeAllViews();
+		totalWidth = 0;
 		populateFromAdapter();
 	}
 
