@@ -60,6 +60,7 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
     ImageView backgroundView;
 
     Handler handler4 = new TopicDetailHandler(this);
+    private HandlerThread searchThread;
 
     MyScrollView scrollView;
     private String pendingKey = null;
@@ -243,7 +244,8 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
         this.unregisterLoginReceiver();
         this.registerLoginReceiver();
 
-        new HandlerThread("vst_search").start();
+        searchThread = new HandlerThread("vst_search");
+        searchThread.start();
 
         TaskExecutor.execute(dataListener);
     }
@@ -252,6 +254,7 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
     protected void onDestroy() {
         scrollView.removeAllViews();
         handler4.removeCallbacksAndMessages(null);
+        searchThread.quit();
         super.onDestroy();
     }
 
@@ -368,7 +371,8 @@ public class TopicDetailActivity extends BaseActivity implements FocusChangeList
             if (offsetPixels > ScreenFit.scaleIntByMin(getApplicationContext(), 100)) {
 
             }
-            if ((touchDownY - event.getRawY()) > ScreenFit.scaleIntByMin(getApplicationContext(), 100)) {
+            if ((touchDownY - event.getRawY()) > ScreenFit.scaleIntByMin(getApplicationContext(), 100)
+                    && scrollView.getChildCount() > 0) {
                 scrollView.getChildAt(currentIndex).requestFocus();
             }
         }
