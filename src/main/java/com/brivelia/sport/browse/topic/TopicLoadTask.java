@@ -7,19 +7,23 @@ class TopicLoadTask implements EvictableTask {
 
 	final TopicDetailActivity activity;
 
+	private volatile boolean evicted;
+
 	TopicLoadTask(TopicDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onEvicted() {
-		Thread.interrupted();
+		evicted = true;
 	}
 
 	@Override
 	public void run() {
 		// Loads page 1, and a null result is tolerated by the message 3 handler.
 		activity.dataSource = SportsDataLoader.loadTopic(activity, activity.topicId, 1);
-		activity.handler4.sendEmptyMessage(3);
+		if (!evicted) {
+			activity.handler4.sendEmptyMessage(3);
+		}
 	}
 }
