@@ -132,6 +132,7 @@ public class VarietyActivity extends BaseActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		loaderListener.onEvicted();
+		handler5.removeCallbacksAndMessages(null);
 		gallery = null;
 		backgroundView = null;
 	}
