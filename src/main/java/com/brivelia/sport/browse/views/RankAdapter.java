@@ -2,6 +2,7 @@ package com.brivelia.sport.browse.views;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,7 @@ public class RankAdapter extends BaseAdapter{
 						context.getResources().getDimensionPixelSize(R.dimen.height_52)));
 				holder = new RankViewHolder(this);
 				holder.rankText = (TextView) convertView.findViewById(R.id.view_rank_list_head_ew_rank);
+				holder.rankText.setTag(holder.rankText.getTextSize());
 				
 				holder.teamLogo = (PicassoTextView) convertView.findViewById(R.id.view_rank_list_head_ew_team);
 				holder.teamLogo.setDrawableSize(
@@ -147,6 +149,8 @@ public class RankAdapter extends BaseAdapter{
 				holder.rankText.setText("");
 				holder.rankText.setTextSize(0);
 			}else {
+				holder.rankText.setCompoundDrawables(null, null, null, null);
+				holder.rankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) holder.rankText.getTag());
 				holder.rankText.setText(String.valueOf(rank));
 			}
 			
@@ -164,6 +168,7 @@ public class RankAdapter extends BaseAdapter{
 						context.getResources().getDimensionPixelSize(R.dimen.height_52)));
 				holder = new ShooterViewHolder(this);
 				holder.rankText = (TextView) convertView.findViewById(R.id.view_rank_list_head_sh_rank);
+				holder.rankText.setTag(holder.rankText.getTextSize());
 				
 				holder.teamLogo = (PicassoTextView) convertView.findViewById(R.id.view_rank_list_head_sh_team);
 				holder.teamLogo.setDrawableSize(
@@ -206,6 +211,8 @@ public class RankAdapter extends BaseAdapter{
 				holder.rankText.setText("");
 				holder.rankText.setTextSize(0);
 			}else {
+				holder.rankText.setCompoundDrawables(null, null, null, null);
+				holder.rankText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) holder.rankText.getTag());
 				holder.rankText.setText(String.valueOf(rank));
 			}
 			
