@@ -115,8 +115,8 @@ public class ScheduleAdapter extends BaseAdapter{
 		if (TextUtils.isEmpty(sb.getTeam1Score()) && TextUtils.isEmpty(sb.getTeam2Score())) {
 			holder.scoreText.setText("VS");
 		}else {
-			String away = sb.getTeam1Score();
-			String host = sb.getTeam2Score();
+			String away = sb.getTeam1Score() == null ? "" : sb.getTeam1Score();
+			String host = sb.getTeam2Score() == null ? "" : sb.getTeam2Score();
 			
 			// pad the shorter score so both sides line up around the centre gap
 			if (away.length()>host.length()) {
