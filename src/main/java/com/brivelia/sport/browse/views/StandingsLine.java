@@ -3,6 +3,7 @@ package com.brivelia.sport.browse.views;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.brivelia.autofitviews.LinearLayout;
 import com.brivelia.autofitviews.TextView;
@@ -15,6 +16,7 @@ import com.brivelia.sport.widget.PicassoTextView;
  */
 public class StandingsLine extends LinearLayout {
     private TextView rankView;
+    private float rankTextSize;
     private PicassoTextView teamView;
     private TextView winView,loseView,goalDiffView,pointView,goalView;
     public StandingsLine(Context context) {
@@ -39,6 +41,7 @@ public class StandingsLine extends LinearLayout {
         // width.
         this.setWeightSum(15);
         rankView = (TextView) findViewById(R.id.view_rank_standings_rank);
+        rankTextSize = rankView.getTextSize();
         teamView = (PicassoTextView) findViewById(R.id.view_rank_standings_team);
         winView = (TextView) findViewById(R.id.view_rank_standings_wel);
         goalView = (TextView) findViewById(R.id.view_rank_standings_goal);
@@ -74,6 +77,8 @@ public class StandingsLine extends LinearLayout {
                 // the cell.
                 rankView.setTextSize(0);
             }else {
+                rankView.setCompoundDrawables(null,null,null,null);
+                rankView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rankTextSize);
                 rankView.setText(String.valueOf(num));
             }
             teamView.setDrawableSize(getResources().getDimensionPixelSize(R.dimen.width_44), getResources().getDimensionPixelSize(R.dimen.height_44));
