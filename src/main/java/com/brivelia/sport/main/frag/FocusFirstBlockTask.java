@@ -14,10 +14,14 @@ class FocusFirstBlockTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Expects blockList to have at least one child by now.
-		handler.frag.blockList.getChildAt(0).requestFocus();
+		// blockList may still have no child; then there is nothing to focus.
+		View first = handler.frag.blockList.getChildAt(0);
+		if (first == null) {
+			return;
+		}
+		first.requestFocus();
 		// The border is shown only if the request really gave focus to that block.
-		if (handler.frag.blockList.getChildAt(0).hasFocus()) {
+		if (first.hasFocus()) {
 			handler.frag.focusImage.setVisibility(View.VISIBLE);
 		}
 	}
