@@ -156,7 +156,7 @@ public class MainFrag extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		SportLog.error("MainFrag", "onCreateView");
 		// 获取根布局
-		View root = inflater.inflate(R.layout.fragment_main, container);
+		View root = inflater.inflate(R.layout.fragment_main, container, false);
 		titleView = (MainTitleView) root.findViewById(R.id.sport_main_title_group);
 		blockList = (FocusedScrollView) root.findViewById(R.id.sport_main_block_fl);
 		typeList = (FocusedScrollView) root.findViewById(R.id.sport_main_type_fl);
