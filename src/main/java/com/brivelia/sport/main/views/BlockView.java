@@ -104,11 +104,13 @@ public class BlockView extends FrameLayout implements OnHintRefreshListener{
 				liveContent.setVisibility(View.INVISIBLE);
 				otherContent.setVisibility(View.VISIBLE);
 				topicView.setVisibility(View.INVISIBLE);
+				handler.removeMessages(4);
 				TaskExecutor.execute(reviewLoader);
 			} else if (action.equals("com.brivelia.sport.intent.action.SUBSCRIBE")) {
 				liveContent.setVisibility(View.INVISIBLE);
 				otherContent.setVisibility(View.VISIBLE);
 				topicView.setVisibility(View.INVISIBLE);
+				handler.removeMessages(2);
 				TaskExecutor.execute(reserveLoader);
 			} else if (action.equals("com.brivelia.sport.intent.action.TOPIC")) {
 				liveContent.setVisibility(View.INVISIBLE);
@@ -139,7 +141,7 @@ public class BlockView extends FrameLayout implements OnHintRefreshListener{
 		lTransition.setStartDelay(LayoutTransition.DISAPPEARING, 300);
 		lTransition.setStartDelay(LayoutTransition.CHANGE_APPEARING, 0);
 		lTransition.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0);
-		setLayoutTransition(lTransition);
+		liveContent.setLayoutTransition(lTransition);
 	}
 	
 	/**
@@ -206,6 +208,9 @@ public class BlockView extends FrameLayout implements OnHintRefreshListener{
 			// Stores the raw review map under the extra tag, beside the block data.
 			setTag(R.id.tag_main_block_data_extra, reviewMap);
 			titleView.setIntroduce(getResources().getString(R.string.main_block_review).replace("*", String.valueOf(reviewList.size())));
+			if (reviewIndex >= reviewList.size()) {
+				reviewIndex = 0;
+			}
 			versusView.setVisibility(View.VISIBLE);
 			versusView.setVersusData((VersusBaseBean) reviewList.get(reviewIndex), true);
 			handler.sendEmptyMessageDelayed(4, 5000);
