@@ -147,6 +147,8 @@ public class HideScoreView extends LinearLayout implements View.OnClickListener 
 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacks(hideTask);
+        handler.removeCallbacks(locateTask);
     }
 
     /**
