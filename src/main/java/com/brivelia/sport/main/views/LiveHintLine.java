@@ -84,6 +84,9 @@ public class LiveHintLine extends LinearLayout {
 			timeView.setText(new SimpleDateFormat("HH:mm").format(new Date(bean.getStartTime())));
 			
 			// refresh the hint list once the end time is reached
+			if (timer != null) {
+				timer.cancel();
+			}
 			timer = new Timer();
 			// An end time already in the past makes the Timer run the task at once.
 			timer.schedule(new HintRefreshTask(this), new Date(bean.getEndTime()));
