@@ -15,26 +15,30 @@ import java.util.Map.Entry;
  */
 class LiveLoader implements EvictableTask {
     final BlockView block;
+    private volatile boolean evicted;
 
     LiveLoader(BlockView block) {
         this.block = block;
     }
 
     public void onEvicted() {
-        Thread.interrupted();
+        this.evicted = true;
     }
 
     public void run() {
+        this.evicted = false;
         Map<String, List> reserveMap = (Map) SportsDataLoader.loadReserve(this.block.getContext(), null);
         // A null or empty map posts nothing, so no hint rows appear.
-        if (reserveMap != null && !reserveMap.isEmpty()) {
+        if (!this.evicted && reserveMap != null && !reserveMap.isEmpty()) {
             this.block.liveList = new ArrayList();
             Iterator<Entry<String, List>> localIterator = reserveMap.entrySet().iterator();
             while (localIterator.hasNext()) {
             	Map.Entry<String, List> localEntry = (Map.Entry<String, List>) localIterator.next();
                 this.block.liveList.addAll(localEntry.getValue());
             }
-            this.block.handler.sendEmptyMessage(0);
+            if (!this.evicted) {
+                this.block.handler.sendEmptyMessage(0);
+            }
         }
     }
 }
