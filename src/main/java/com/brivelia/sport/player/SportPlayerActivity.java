@@ -384,6 +384,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 				}
 
 				varietySetIndex = varietySets.indexOf(item);
+				matchFragIndex = 0;
 				loadMatch();
 				PageAnalytics.trackEventValue(this, "sport_action_play_sets_click", item.getName());
 			}
