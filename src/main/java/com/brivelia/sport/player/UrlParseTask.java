@@ -22,17 +22,20 @@ class UrlParseTask implements EvictableTask {
 
 	final SportPlayerActivity activity;
 
+	private volatile boolean evicted;
+
 	UrlParseTask(SportPlayerActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onEvicted() {
-		Thread.interrupted();
+		evicted = true;
 	}
 
 	@Override
 	public void run() {
+		evicted = false;
 		if (activity.playData != null) {
 			if (activity.playData instanceof ReviewBean) {
 				ReviewBean review = (ReviewBean) activity.playData;
@@ -66,6 +69,8 @@ class UrlParseTask implements EvictableTask {
 					String url = PlayUrlResolver.resolve(activity, ((VideoUrl) activity.sourceSets
 							.get(activity.reserveIndex)).url);
 					SportLog.error("SportPlayerActivity", "第二步后:" + url);
+					if (evicted)
+						return;
 					Message msg = activity.handler6.obtainMessage(0);
 					msg.obj = url;
 					activity.handler6.sendMessage(msg);
@@ -91,6 +96,8 @@ class UrlParseTask implements EvictableTask {
 
 						String url = PlayUrlResolver.resolve(activity,
 								((VideoUrl) activity.sourceSets.get(activity.reserveIndex)).url);
+						if (evicted)
+							return;
 						Message msg = activity.handler6.obtainMessage(0);
 						msg.obj = url;
 						activity.handler6.sendMessage(msg);
