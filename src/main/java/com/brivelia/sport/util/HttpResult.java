@@ -37,7 +37,9 @@ public class HttpResult {
 			try {
 				// The whole entity is read into memory. On IOException the body stays null, and
 				// getText then returns null.
-				this.body = EntityUtils.toByteArray(res.getEntity());
+				if (res.getEntity() != null) {
+					this.body = EntityUtils.toByteArray(res.getEntity());
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
