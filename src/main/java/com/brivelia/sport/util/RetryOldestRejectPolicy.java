@@ -3,7 +3,7 @@ package com.brivelia.sport.util;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * On rejection this drops the oldest running-task record, or the oldest queued task. It tells that
+ * On rejection this drops the oldest queued task, or the oldest running-task record when none is queued. It tells that
  * task it was evicted, then submits r again.
  */
 final  class RetryOldestRejectPolicy extends ThreadPoolExecutor.DiscardOldestPolicy {
@@ -11,9 +11,9 @@ final  class RetryOldestRejectPolicy extends ThreadPoolExecutor.DiscardOldestPol
 	@Override
 	public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
 		if (!e.isShutdown()) {
-			// remove the oldest active task and then call execute(Runnable r) again.
+			// remove the oldest queued task (or the oldest active task record if none is queued) and then call execute(Runnable r) again.
 			Runnable oldTask;
-			if(e instanceof TaskThreadPool && !TaskThreadPool.activeTasks.isEmpty()){
+			if(e instanceof TaskThreadPool && e.getQueue().isEmpty() && !TaskThreadPool.activeTasks.isEmpty()){
 				// This only removes the record. The task itself keeps running.
 				oldTask = (Runnable) TaskThreadPool.activeTasks.remove();
 			}else{
