@@ -57,6 +57,7 @@ public class PicassoTextView extends TextView implements Target {
 	public void setContent(String text, String url) {
 		setText(text);
 		setDrawable(defaultDrawable);
+		Picasso.with(getContext()).cancelRequest(this);
 		if (!TextUtils.isEmpty(url)) {
 			Picasso.with(getContext()).load(url).into(this);
 		}
