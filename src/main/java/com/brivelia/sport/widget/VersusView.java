@@ -69,6 +69,7 @@ public class VersusView extends LinearLayout implements Observer {
 		if (data == null) {
 			return;
 		}
+		setVisibility(View.VISIBLE);
 		team1View.setContent(data.getTeam1(), data.getTeam1Logo());
 		team2View.setContent(data.getTeam2(), data.getTeam2Logo());
 		statusView.setScore(data.getScore1(), data.getScore2());
