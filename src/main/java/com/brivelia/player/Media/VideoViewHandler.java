@@ -53,7 +53,7 @@ class VideoViewHandler extends Handler
 					// seekPosition is reset to 0 before the checks, even if the seek is skipped.
 					// obj must be a Long, and negative values are ignored.
 					this.videoView.seekPosition = 0L;
-					if ((paramMessage.obj == null) || (!this.videoView.isPlaying()))
+					if (paramMessage.obj == null)
 						break;
 					long pos = ((Long) paramMessage.obj).longValue();
 					if ((pos < 0L) || (this.videoView.player == null))
