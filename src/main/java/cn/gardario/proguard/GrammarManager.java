@@ -7,6 +7,7 @@ import cn.gardario.common.util.LogUtil;
 import cn.gardario.preference.GrammarSettings;
 import cn.gardario.preference.PrivatePreference;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -153,7 +154,7 @@ public class GrammarManager {
             // A null stream, or one reporting nothing available, is ignored without a log entry.
             if (is != null && is.available() > 0) {
                 byte[] buffer = new byte[is.available()];
-                is.read(buffer);
+                new DataInputStream(is).readFully(buffer);
                 is.close();
                 String grammarJson = new String(buffer, "utf-8");
                 JSONObject grammarJSONObj = JsonTool.parseToJSONObject(grammarJson);
