@@ -276,7 +276,7 @@ public class ContactSession extends BaseSession {
 		if (("MUTIPLE_CONTACTS").equals(state)) {
 			int selected = Integer.valueOf(choiceEvent.getIndex());
 			
-			if (selected <= contacts.size()) {
+			if (selected > 0 && selected <= contacts.size()) {
 				ContactInfo contact = (ContactInfo) contacts.get(selected - 1);
 				contactName = contact.getDisplayName();
 				photoId = String.valueOf(contact.getPhotoId());
@@ -725,7 +725,7 @@ public class ContactSession extends BaseSession {
 				if ("CONTACT_SHOW".equals(state)) {
 					LogUtil.i(TAG, "---contact_show select----");
 					int selected = Integer.valueOf(choiceEvent.getIndex());
-					if ((phones != null) && selected <= phones.size()) {
+					if ((phones != null) && selected > 0 && selected <= phones.size()) {
 						PhoneNumberInfo info = (PhoneNumberInfo) phones.get(selected - 1);
 						ArrayList list = new ArrayList();
 						list.add(info);
