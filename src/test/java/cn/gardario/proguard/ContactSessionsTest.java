@@ -136,5 +136,9 @@ public class ContactSessionsTest {
 	public void contactSearchFindsByPinyin() throws Exception {
 		JSONObject answer = talk(intent("cn.gardario.contact", "CONTACT_SEARCH", "{\"name\":\"浏明\"}"));
 		assertTrue(answer.toString(), answer.toString().contains("13700137000"));
+		JSONObject call = answer.getJSONObject("data").getJSONObject("result").getJSONArray("numbers").getJSONObject(0)
+				.getJSONArray("onCall").getJSONObject(0).getJSONObject("semantic").getJSONObject("intent");
+		assertEquals("刘明 13700137000", call.getString("name") + " " + call.getString("number"));
 	}
+
 }
