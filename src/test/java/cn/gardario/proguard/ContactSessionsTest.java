@@ -141,4 +141,9 @@ public class ContactSessionsTest {
 		assertEquals("刘明 13700137000", call.getString("name") + " " + call.getString("number"));
 	}
 
+	@Test
+	public void messageWithoutNameOrNumberAsksForAContact() throws Exception {
+		assertEquals("INPUT_CONTACT", talk(intent("cn.gardario.sms", "SMS_SEND", "{}")).getString("type"));
+	}
+
 }
