@@ -146,4 +146,9 @@ public class ContactSessionsTest {
 		assertEquals("INPUT_CONTACT", talk(intent("cn.gardario.sms", "SMS_SEND", "{}")).getString("type"));
 	}
 
+	@Test
+	public void messageContactChoiceZeroAsksAgain() throws Exception {
+		assertEquals("MUTIPLE_CONTACTS", talk(intent("cn.gardario.sms", "SMS_SEND", "{\"name\":\"李四\"}")).getString("type"));
+		assertEquals("TALK_SHOW", talk("[{\"service\":\"DOMAIN_LOCAL\",\"select\":\"0\"}]").getString("type"));
+	}
 }
