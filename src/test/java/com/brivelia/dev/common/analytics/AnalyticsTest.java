@@ -79,4 +79,15 @@ public class AnalyticsTest {
         assertEquals(2, count(host, "POST test.stat.example/userdata/total.do"));
         assertTrue(last(host.server.received("test.stat.example/userdata/total.do"), true).contains("\"play\""));
     }
+
+    @Test
+    public void aRowThatIsNotJsonDoesNotHoldBackTheOthers() throws Exception {
+        Host host = new Host();
+        AnalyticsDatabase db = AnalyticsDatabase.getInstance(app);
+        assertTrue(db.save("page end"));
+        host.run(10);
+        assertTrue(db.save("{\"play\":{\"pageName\":\"Home\"}}"));
+        assertTrue(db.upload());
+        assertTrue(last(host.server.received("stat.example/userdata/total.do"), true).contains("\"play\""));
+    }
 }
