@@ -111,6 +111,18 @@ public class UpdateTest {
         assertEquals(MD5, FileUtils.getMd5(apk));
     }
 
+    @Test
+    public void missingApkOnTheFirstUrlTriesTheNext() throws Exception {
+        new Host();
+        UpgradeDialog dialog = new UpgradeDialog(app);
+        Bundle extras = upgrade(2, MD5, true, false).getExtras();
+        extras.putStringArray("url", new String[]{"http://update-server.example/apk/sport-1.0.apk", APK});
+        dialog.setUpdateData(extras);
+        dialog.startDownload();
+        awaitDownload(dialog);
+        assertEquals(MD5, FileUtils.getMd5(apk));
+    }
+
     static int shown() {
         int n = 0;
         for (Dialog d : new ArrayList<Dialog>(ShadowDialog.getShownDialogs())) {
@@ -180,4 +192,5 @@ public class UpdateTest {
         // the channel list's 1.1 is not a month (30 codes) ahead of the installed 1.0: no prompt
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
+
 }
