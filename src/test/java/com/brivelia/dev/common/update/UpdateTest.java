@@ -193,4 +193,12 @@ public class UpdateTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
 
+    @Test
+    public void aChannelWithNoUpgradeOfItsOwnGetsThePackagesChannelUpgrade() throws Exception {
+        new Host();
+        SoManagerLoader.loadSoManager(app, null);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("vstchannel", "newchannel").putInt("vstchannel_version", 1).commit();
+        new UpdateChecker(app).run();
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getIntExtra("vercode", 0));
+    }
 }
