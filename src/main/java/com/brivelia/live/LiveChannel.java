@@ -33,6 +33,10 @@ public class LiveChannel implements Serializable {
 		}
 	}
 	@Override
+	public int hashCode() {
+		return 31 * (channelId != null ? channelId.hashCode() : 0) + (defaultGroup != null ? defaultGroup.hashCode() : 0);
+	}
+	@Override
 	public String toString() {
 		return "LiveChannel[" + title + "]" + defaultGroup;
 	}
