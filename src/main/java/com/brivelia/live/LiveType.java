@@ -22,6 +22,10 @@ public class LiveType implements Serializable {
 		}
 	}
 	@Override
+	public int hashCode() {
+		return 31 * (from != null ? from.hashCode() : 0) + (name != null ? name.hashCode() : 0);
+	}
+	@Override
 	public String toString() {
 		return "LiveType [from=" + from + ",id=" + id + ", name=" + name + "]";
 	}
