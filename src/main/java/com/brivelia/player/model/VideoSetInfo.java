@@ -34,6 +34,11 @@ public class VideoSetInfo implements Parcelable{
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * (31 * idx + (name != null ? name.hashCode() : 0)) + page;
+    }
+
     /**
      * The order must match VideoSetInfoCreator: idx, name, pic, playSiteInfos, page.
      */
