@@ -78,6 +78,11 @@ public class VideoUrl implements IParseable, Comparable {
         }
         return super.equals(object);
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * (31 * (31 * start + end) + quality) + (url != null ? url.hashCode() : 0);
+    }
     
     public static final Parcelable.Creator CREATOR = new VideoUrlCreator();
 
