@@ -1,6 +1,6 @@
 package com.brivelia.dev.common.screensaver;
 
-import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,12 +18,11 @@ class HiddenToastClickListener implements View.OnLongClickListener {
 
 	// Shows a toast with a blank, transparent text view
 	@Override
-	@SuppressLint("ResourceAsColor")
 	public boolean onLongClick(View v) {
         TextView view = new TextView(this.activity);
-        view.setBackgroundColor(android.R.color.transparent);
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.setText("   ");
-        view.setTextColor(android.R.color.transparent);
+        view.setTextColor(Color.TRANSPARENT);
         Toast toast = new Toast(this.activity);
         toast.setView(view);
         toast.show();
