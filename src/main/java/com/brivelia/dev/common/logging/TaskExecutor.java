@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 
 public class TaskExecutor {
 
-    private static ExecutorService executor;
+    private static volatile ExecutorService executor;
 
 
     private static ExecutorService getExecutor() {
