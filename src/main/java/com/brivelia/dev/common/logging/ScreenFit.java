@@ -18,7 +18,7 @@ import java.math.BigDecimal;
  * 屏幕适配方案实现类
  */
 public final class ScreenFit {
-	private static Typeface font;
+	private static volatile Typeface font;
 	/**
 	 * 屏幕分辨率
 	 */
