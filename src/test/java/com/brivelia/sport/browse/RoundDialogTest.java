@@ -73,4 +73,14 @@ public class RoundDialogTest {
         key(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(Arrays.asList(5, 1), chosen);
     }
+
+    @Test
+    public void aMatchWithoutRoundsTakesKeys() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RoundDialog dialog = new RoundDialog(activity, R.style.round_dialog, null, new SecondMenuBean());
+        dialog.show();
+        key(dialog, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(0, ((ViewGroup) dialog.findViewById(R.id.dialog_container)).getChildCount());
+    }
 }
