@@ -84,6 +84,11 @@ public class SportsDataLoaderTest {
     }
 
     @Test
+    public void noShootersGiveNoPages() throws Exception {
+        assertTrue(SportsDataLoader.loadShooters(ctx, "cba").isEmpty());
+    }
+
+    @Test
     public void basketballScheduleIsOneFlatListOthersOneListPerRound() throws Exception {
         List<List<ScheduleBean>> nba = SportsDataLoader.loadSchedule(ctx, "nba", "schedule");
         assertEquals(1, nba.size());
