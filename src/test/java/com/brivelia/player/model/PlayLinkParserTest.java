@@ -47,4 +47,11 @@ public class PlayLinkParserTest {
         assertNull(PlayLinkParser.parsePlayLinks("not json"));
         assertNull(PlayLinkParser.parsePlayLinks(""));
     }
+
+    @Test
+    public void anEntryWithoutUrlListKeepsTheOthers() {
+        List links = PlayLinkParser.parsePlayLinks("{\"playlinkmap\":[{\"qxd\":1},{\"qxd\":2,\"urllist\":[{\"link\":\"http://cdn.media-api.example/media/clip_a_hd.mp4\"}]}]}");
+        assertEquals(2, links.size());
+        assertEquals("http://cdn.media-api.example/media/clip_a_hd.mp4", ((VideoUrl) links.get(1)).url);
+    }
 }
