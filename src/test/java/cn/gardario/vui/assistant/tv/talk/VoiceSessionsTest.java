@@ -122,6 +122,12 @@ public class VoiceSessionsTest {
 	}
 
 	@Test
+	public void aFallingStockIsSaidToFallByThePlainAmount() throws Exception {
+		talk("cn.gardario.stock", "QUERY", intent("{\"name\":\"中国石化\",\"code\":\"600028\"}"));
+		assertTrue(shown(), shown().startsWith("中国石化当前的股价是5.60元，下跌0.12元"));
+	}
+
+	@Test
 	public void musicNotOnTheDeviceIsFoundOnline() throws Exception {
 		JSONObject answer = talk("cn.gardario.music", "SEARCH_ARTIST", intent("{\"artist\":\"周杰伦\"}"));
 		assertEquals(answer.toString(), "MUSIC_SHOW", answer.getString("type"));
