@@ -7,19 +7,21 @@ class VarietyLoader implements EvictableTask {
 
 	final VarietyActivity activity;
 
+	private volatile boolean evicted;
+
 	VarietyLoader(VarietyActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onEvicted() {
-		Thread.interrupted();
+		evicted = true;
 	}
 
 	@Override
 	public void run() {
 		activity.varietyList = SportsDataLoader.loadVarietyList(activity);
-		if (activity.varietyList != null && !activity.varietyList.isEmpty())
+		if (!evicted && activity.varietyList != null && !activity.varietyList.isEmpty())
 			activity.handler5.sendEmptyMessage(0);
 	}
 }
