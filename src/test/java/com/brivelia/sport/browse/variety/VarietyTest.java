@@ -8,6 +8,7 @@ import com.brivelia.sport.player.SportPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -58,5 +59,13 @@ public class VarietyTest {
         assertTrue(host.texts().contains("\u7efc\u827a 3/3\u90e8"));
         assertFalse(host.server.requests.contains(BG + "var02_bg.png"));
         assertTrue(host.server.requests.contains(BG + "var03_bg.png"));
+    }
+
+    @Test
+    public void leavingBeforeTheListArrivesIsNoCrash() throws Exception {
+        Host host = new Host();
+        Robolectric.buildActivity(VarietyActivity.class).create().destroy();
+        // the list arrives after the page is gone and must not be shown on it
+        host.run(2000);
     }
 }
