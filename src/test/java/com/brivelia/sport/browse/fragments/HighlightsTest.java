@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The highlights tab with its embedded player. */
@@ -28,9 +29,7 @@ public class HighlightsTest {
         return (String) url.get(video);
     }
 
-    @Test
-    public void highlightsPlayTheFirstClipGoFullScreenAndPlayTheNextAtItsEnd() throws Exception {
-        Host host = new Host();
+    static WonderfulFragment open(Host host) throws Exception {
         Bundle args = new Bundle();
         args.putString("pageType", "review");
         args.putString("match_name", "NBA");
@@ -40,7 +39,13 @@ public class HighlightsTest {
         host.run(3000);
         host.key("DPAD_DOWN");
         host.run(2000);
-        WonderfulFragment tab = (WonderfulFragment) browse.getSupportFragmentManager().findFragmentByTag(WonderfulFragment.class.getName());
+        return (WonderfulFragment) browse.getSupportFragmentManager().findFragmentByTag(WonderfulFragment.class.getName());
+    }
+
+    @Test
+    public void highlightsPlayTheFirstClipGoFullScreenAndPlayTheNextAtItsEnd() throws Exception {
+        Host host = new Host();
+        WonderfulFragment tab = open(host);
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("2027-01-15", "Owls 88-95 Bears: top plays", "2027-01-14", "Hawks 102-98 Comets: top plays")));
         assertEquals("http://cdn.media-api.example/media/clip_c_hd.mp4", playing(tab.videoView));
         // with no H.264 decoder on the device the tab plays through the VLC player
@@ -54,5 +59,15 @@ public class HighlightsTest {
         assertEquals("Hawks 102-98 Comets: top plays", tab.currentBean.getTitle());
         assertEquals("http://cdn.media-api.example/media/clip_a_hd.mp4", playing(tab.videoView));
         assertTrue(tab.videoView.isPlaying());
+    }
+
+    @Test
+    public void leavingTheTabStopsTheClip() throws Exception {
+        Host host = new Host();
+        WonderfulFragment tab = open(host);
+        assertTrue(tab.videoView.isPlaying());
+        host.key("DPAD_DOWN");
+        host.run(2000);
+        assertFalse(tab.videoView.isPlaying());
     }
 }
