@@ -1,6 +1,7 @@
 package com.brivelia.sport.browse.topic;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.brivelia.sport.Host;
@@ -69,5 +70,14 @@ public class TopicTest {
         host.key("DPAD_LEFT");
         host.run(1000);
         assertNotNull(((ImageView) page.scrollView.getChildAt(0).findViewById(R.id.content_image)).getDrawable());
+    }
+
+    @Test
+    public void swipingUpBeforeAnyItemHasLoadedIsNoCrash() throws Exception {
+        Host host = new Host();
+        TopicDetailActivity page = open(host, "topic09");
+        assertEquals(0, page.scrollView.getChildCount());
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 500, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 600, 200, 0));
     }
 }
