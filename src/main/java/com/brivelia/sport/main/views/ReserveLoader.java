@@ -5,19 +5,22 @@ import com.brivelia.sport.util.EvictableTask;
 
 class ReserveLoader implements EvictableTask {
     final BlockView block;
+    private volatile boolean evicted;
 
     ReserveLoader(BlockView block) {
         this.block = block;
     }
 
     public void onEvicted() {
-        Thread.interrupted();
+        this.evicted = true;
     }
 
     public void run() {
         this.block.reserveList = ReserveHelper.queryTodayReserves(this.block.getContext());
         // Always posts message 1, even for an empty or null result, so the count text shows 0. The
         // 1 s delay defers the first display.
-        this.block.handler.sendEmptyMessageDelayed(1, 1000L);
+        if (!this.evicted) {
+            this.block.handler.sendEmptyMessageDelayed(1, 1000L);
+        }
     }
 }
