@@ -11,13 +11,14 @@ import java.util.Map.Entry;
 
 class ReviewLoader implements EvictableTask {
     final BlockView block;
+    private volatile boolean evicted;
 
     ReviewLoader(BlockView block) {
         this.block = block;
     }
 
     public void onEvicted() {
-        Thread.interrupted();
+        this.evicted = true;
     }
 
     /**
@@ -37,6 +38,8 @@ class ReviewLoader implements EvictableTask {
             Collections.sort(this.block.reviewList);
         }
         // Sent even when nothing loaded, so the count text still updates.
-        this.block.handler.sendEmptyMessage(3);
+        if (!this.evicted) {
+            this.block.handler.sendEmptyMessage(3);
+        }
     }
 }
