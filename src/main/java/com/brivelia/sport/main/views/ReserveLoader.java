@@ -16,6 +16,7 @@ class ReserveLoader implements EvictableTask {
     }
 
     public void run() {
+        this.evicted = false;
         this.block.reserveList = ReserveHelper.queryTodayReserves(this.block.getContext());
         // Always posts message 1, even for an empty or null result, so the count text shows 0. The
         // 1 s delay defers the first display.
