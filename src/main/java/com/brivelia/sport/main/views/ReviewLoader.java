@@ -25,6 +25,7 @@ class ReviewLoader implements EvictableTask {
      * Joins all lookback lists into one sorted list, so the items must be Comparable.
      */
     public void run() {
+        this.evicted = false;
         this.block.reviewMap = SportsDataLoader.loadLookback(this.block.getContext(), null, null);
         if ((this.block.reviewMap != null) && (!this.block.reviewMap.isEmpty())) {
         	this.block.reviewList = new ArrayList();
