@@ -12,6 +12,7 @@ import com.brivelia.sport.MainActivity;
 import com.brivelia.sport.R;
 import com.brivelia.sport.browse.BrowseActivity;
 import com.brivelia.sport.browse.bean.ReserveBean;
+import com.brivelia.sport.browse.bean.VersusBaseBean;
 import com.brivelia.sport.provider.ReserveHelper;
 import com.brivelia.sport.util.SportSettings;
 
@@ -94,6 +95,20 @@ public class BlockViewTest {
         assertEquals(View.VISIBLE, topic.findViewById(R.id.main_block_topic).getVisibility());
         assertTrue(texts(topic).contains("专题"));
         assertTrue(texts(topic).contains("Derby week"));
+    }
+
+    @Test
+    public void reviewTileShowsAShorterReloadedListFromItsFirst() throws Exception {
+        launch();
+        BlockView review = block(2);
+        String last = ((VersusBaseBean) review.reviewList.get(3)).getTeam1();
+        for (int i = 0; i < 4 && !versus(review).startsWith(last); i++) {
+            host.run(5000);
+        }
+        review.reviewList = review.reviewList.subList(0, 2);
+        review.showReview();
+        assertTrue(texts(review).contains("2 场精彩回看"));
+        assertTrue(versus(review).startsWith(((VersusBaseBean) review.reviewList.get(0)).getTeam1()));
     }
 
     @Test
