@@ -115,6 +115,23 @@ public class PlayerTest {
     }
 
     @Test
+    public void setPickedDuringALaterFragmentStartsAtItsFirst() throws Exception {
+        Host host = new Host();
+        TopicItemBean item = new TopicItemBean();
+        item.setTitle("Redport v Blue Harbor");
+        item.setUuid("topic01_01");
+        SportPlayerActivity player = play(host, item);
+        host.run(60000);
+        assertEquals(MEDIA + "clip_b_hd.mp4", playing(player));
+        host.key("DPAD_DOWN");
+        host.key("DPAD_RIGHT");
+        host.key("DPAD_CENTER");
+        host.run(2000);
+        assertEquals(1, player.varietySetIndex);
+        assertEquals(MEDIA + "clip_c_hd.mp4", playing(player));
+    }
+
+    @Test
     public void panelsSeekPauseChangeVolumeAndHide() throws Exception {
         Host host = new Host();
         SportPlayerActivity player = play(host, replay(LINKS + "clip_a.json"));
