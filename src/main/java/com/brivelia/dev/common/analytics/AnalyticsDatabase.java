@@ -49,7 +49,7 @@ public class AnalyticsDatabase extends SQLiteOpenHelper {
         this.context = context.getApplicationContext();
     }
 
-    private static AnalyticsDatabase instance = null;
+    private static volatile AnalyticsDatabase instance = null;
 
     /**
      * Returns the one shared helper. Once it exists, the context passed on later calls is ignored.
