@@ -48,6 +48,7 @@ import cn.gardario.vui.wakeup.WakeupEngine;
 import cn.gardario.vui.wakeup.WakeupEventListener;
 import cn.gardario.vui.wakeup.WakeupOperator;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -441,7 +442,7 @@ public class RecognizerTalk {
                         VuiConfig.settingAssetFile);
                 if (localInputStream != null) {
                     byte[] buffer = new byte[localInputStream.available()];
-                    localInputStream.read(buffer);
+                    new DataInputStream(localInputStream).readFully(buffer);
                     String fileContent = new String(buffer, "utf-8");
 
                     if (fileContent != null && !fileContent.equals("")) {
@@ -1217,7 +1218,7 @@ public class RecognizerTalk {
                         InputStream localInputStream = context.getAssets().open("grammar.mg");
                         if (localInputStream.available() > 0) {
                             byte[] buffer = new byte[localInputStream.available()];
-                            localInputStream.read(buffer);
+                            new DataInputStream(localInputStream).readFully(buffer);
                             localInputStream.close();
                             String grammarData = new String(buffer, "utf-8");
                             if (mProtocal.equals(PROTOCAL_GRAMMAR_MG_ZIP)) {
