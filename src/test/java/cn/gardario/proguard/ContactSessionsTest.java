@@ -2,6 +2,7 @@ package cn.gardario.proguard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,14 @@ public class ContactSessionsTest {
 		assertEquals("CALL_OK", talk("[{\"service\":\"DOMAIN_LOCAL\",\"confirm\":\"ok\"}]").getString("type"));
 		Intent call = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL + " tel:13900139000", call.getAction() + " " + call.getData());
+	}
+
+	@Test
+	public void okBeforeAContactIsChosenCallsNobody() throws Exception {
+		talk(intent("cn.gardario.call", "CALL", "{\"name\":\"李四\"}"));
+		JSONObject answer = talk("[{\"service\":\"DOMAIN_LOCAL\",\"confirm\":\"ok\"}]");
+		assertEquals(answer.toString(), "TALK_SHOW", answer.getString("type"));
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
