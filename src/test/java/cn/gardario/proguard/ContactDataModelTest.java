@@ -82,6 +82,14 @@ public class ContactDataModelTest {
 	}
 
 	@Test
+	public void renamingAContactKeepsItCallable() {
+		ContentValues name = new ContentValues();
+		name.put("display_name", "张小三");
+		assertEquals(1, resolver.update(Uri.withAppendedPath(ContactProvider.contactUri, "1"), name, null, null));
+		assertEquals("张小三 1", rows("contact/1", "display_name") + " " + rows("contact/1", "has_phone_number"));
+	}
+
+	@Test
 	public void providerAnswersItsSixPaths() {
 		assertEquals("李四", rows("contact/2", "display_name"));
 		assertEquals("01062345678,13900139000", rows("contact/2/phone", "raw_number"));
