@@ -316,8 +316,8 @@ public class MediaDataModel implements DatabaseTask, AudioService {
 	
 	/**
 	 * Blocks the calling thread for up to SearchPreference.searchTimeout ms. Interruption and
-	 * execution failures report -102014, and a timeout reports -102005. After a timeout the task
-	 * keeps running and may still report through the same callback.
+	 * execution failures report -102014, and a timeout reports -102005 and cancels the task, so
+	 * it reports no more.
 	 */
 	final void searchMedia(String type, String title, String artist, String album, String keyword, int maxCount, ResultHandler callback){
 		MediaSearchTask searchTask = new MediaSearchTask(this, context);
@@ -336,6 +336,8 @@ public class MediaDataModel implements DatabaseTask, AudioService {
 				callback.handle(null, LocationError.fromCode(-102014));
 			}
 		} catch (TimeoutException e) {
+			searchTask.setCallback(null);
+			searchTask.cancel(true);
 			if (callback != null) {
 				callback.handle(null, LocationError.fromCode(-102005));
 			}
