@@ -549,11 +549,11 @@ public class VoiceContactSession extends BaseSession {
 						outmode.originCode = sessionId;
 						JSONObject result = null;
 						// The index is parsed as an int, so a non-numeric index throws
-						// NumberFormatException. An index above the list size repeats the list
+						// NumberFormatException. An index outside the list repeats the list
 						// prompt and keeps the mode.
 						int select = Integer.valueOf(localResult
 								.getIndex());
-						if (select <= contacts.size()) {
+						if (select >= 1 && select <= contacts.size()) {
 							ContactInfo info = (ContactInfo) contacts
 									.get(select - 1);
 							displayName = info.getDisplayName();
@@ -605,7 +605,7 @@ public class VoiceContactSession extends BaseSession {
 						int select = Integer.valueOf(localResult.getIndex());
 						// The chosen number is combined with the contact id, name and photo stored
 						// when this contact was picked.
-						if (select <= phones.size()) {
+						if (select >= 1 && select <= phones.size()) {
 							mode = "CONFIRM_CALL";
 							outmode.type = mode;
 							number = ((PhoneNumberInfo) phones
