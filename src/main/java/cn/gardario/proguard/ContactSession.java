@@ -29,7 +29,7 @@ public class ContactSession extends BaseSession {
 	private ContactProvider contactProvider;
 	public SearchProvider appSearcher;
 
-	private String sessionId20, domain17;
+	private String sessionId, domain;
 	private String number, contactName, photoId, state, contactId;
 	private ArrayList contacts, phones, appResults;
 	/**
@@ -165,15 +165,15 @@ public class ContactSession extends BaseSession {
 				String cm = choiceEvent.getCommand();
 				session = new BaseOutMode();
 				session.domain = "SESSION_END";
-				session.originCode = sessionId20;
-				session.originType = domain17;
+				session.originCode = sessionId;
+				session.originType = domain;
 				if (cm.equals("cancel")){
 					
 					session.type = "TALK_SHOW";
 					JSONObject answerObj = new JSONObject();
 					putIfPresent(answerObj, "answer", PreferenceKeys.ANSWER_CANCEL);
 					session.data = answerObj;
-					onResponse(session.toString(), domain17, sessionId20);
+					onResponse(session.toString(), domain, sessionId);
 					reset();
 					return true;
 				}
@@ -182,11 +182,11 @@ public class ContactSession extends BaseSession {
 				bse.domain = "SESSION_SHOW";
 				bse.type = "TALK_SHOW";
 				bse.originType = "cn.gardario.call";
-				bse.originCode = sessionId20;
+				bse.originCode = sessionId;
 				JSONObject answerObj = new JSONObject();
 				putIfPresent(answerObj, "answer", ("MUTIPLE_CONTACTS".equals(state)) ? PreferenceKeys.ANSWER_INVALID_CHOICE : PreferenceKeys.ANSWER_CONTACT_NUMBERS);
 				bse.data = answerObj;
-				onResponse(bse.toString(), domain17, sessionId20);
+				onResponse(bse.toString(), domain, sessionId);
 				return true;
 			}
 		}
@@ -213,8 +213,8 @@ public class ContactSession extends BaseSession {
 	private void showContactPrompt(){
 		BaseOutMode session;
 		session = new BaseOutMode();
-		session.originType = domain17;
-		session.originCode = sessionId20;
+		session.originType = domain;
+		session.originCode = sessionId;
 		session.domain = "SESSION_SHOW";
 		// The state is set before it is copied into the type, so the reply carries INPUT_CONTACT
 		// and the next spoken input goes to handleSpokenName.
@@ -223,7 +223,7 @@ public class ContactSession extends BaseSession {
 		JSONObject answer = new JSONObject();
 		putIfPresent(answer, "answer", PreferenceKeys.ANSWER_CHOOSE_CONTACT);
 		session.data = answer;
-		onResponse(session.toString(), domain17, sessionId20);
+		onResponse(session.toString(), domain, sessionId);
 	}
 	
 	
@@ -237,7 +237,7 @@ public class ContactSession extends BaseSession {
 		bse.domain = "SESSION_SHOW";
 		bse.type = "TALK_SHOW";
 		bse.originType = "cn.gardario.sms";
-		bse.originCode = sessionId20;
+		bse.originCode = sessionId;
 		JSONObject answerObj = new JSONObject();
 		putIfPresent(answerObj, "answer",
 				("MUTIPLE_CONTACTS".equals(state)) ? PreferenceKeys.ANSWER_INVALID_CHOICE : PreferenceKeys.ANSWER_CONTACT_NUMBERS);
@@ -249,8 +249,8 @@ public class ContactSession extends BaseSession {
 	private void askForContactName() {
 		BaseOutMode out = new BaseOutMode();
 		out.domain = "SESSION_SHOW";
-		out.originCode = sessionId20;
-		out.originType = domain17;
+		out.originCode = sessionId;
+		out.originType = domain;
 		state = "INPUT_CONTACT";
 		out.type = state;
 
@@ -258,7 +258,7 @@ public class ContactSession extends BaseSession {
 		putIfPresent(answer, "answer", PreferenceKeys.ANSWER_INPUT_CONTACT);
 		out.data = answer;
 
-		onResponse(out.toString(), domain17, sessionId20);
+		onResponse(out.toString(), domain, sessionId);
 	}
 	
 	/**
@@ -270,8 +270,8 @@ public class ContactSession extends BaseSession {
 		JSONObject answerObj = null;
 		
 		bse.domain = "SESSION_SHOW";
-		bse.originType = domain17;
-		bse.originCode = sessionId20;
+		bse.originType = domain;
+		bse.originCode = sessionId;
 		
 		if (("MUTIPLE_CONTACTS").equals(state)) {
 			int selected = Integer.valueOf(choiceEvent.getIndex());
@@ -298,7 +298,7 @@ public class ContactSession extends BaseSession {
 				}
 
 				bse.data = answerObj;
-				onResponse(bse.toString(), domain17, sessionId20);
+				onResponse(bse.toString(), domain, sessionId);
 
 				reset();
 				return;
@@ -315,10 +315,10 @@ public class ContactSession extends BaseSession {
 		}
 		
 		bse.type = "TALK_SHOW";
-		bse.originType = domain17;
-		bse.originCode = sessionId20;
+		bse.originType = domain;
+		bse.originCode = sessionId;
 		bse.data = answerObj;
-		onResponse(bse.toString(), domain17, sessionId20);
+		onResponse(bse.toString(), domain, sessionId);
 	}
 	
 	
@@ -392,8 +392,8 @@ public class ContactSession extends BaseSession {
 		bse.domain = "SESSION_END";
 		this.state = "CONTACT_SHOW";
 		bse.type = this.state;
-		bse.originType = domain17;
-		bse.originCode = sessionId20;
+		bse.originType = domain;
+		bse.originCode = sessionId;
 
 		this.number = number;
 		
@@ -412,7 +412,7 @@ public class ContactSession extends BaseSession {
 		p.setNumber(number);
 		list.add(p);
 		bse.data = buildContactListResponse(contactId, list, this.contactName, this.photoId);
-		onResponse(bse.toString(), domain17, sessionId20);
+		onResponse(bse.toString(), domain, sessionId);
 		reset();
 	}
 
@@ -423,8 +423,8 @@ public class ContactSession extends BaseSession {
 	 */
 	private void searchContactsByName(String contactName) {
 		BaseOutMode bse = new BaseOutMode();
-		bse.originType = domain17;
-		bse.originCode = sessionId20;
+		bse.originType = domain;
+		bse.originCode = sessionId;
 		contacts = contactProvider.search(contactName);
 		if (null != contacts) {
 			if (contacts.size() > 1) {
@@ -437,7 +437,7 @@ public class ContactSession extends BaseSession {
 
 				JSONObject answerObj = buildContactChoices(contacts);
 				bse.data = answerObj;
-				onResponse(bse.toString(), domain17, sessionId20);
+				onResponse(bse.toString(), domain, sessionId);
 				return;
 			} else if (contacts.size() == 1) {
 
@@ -460,7 +460,7 @@ public class ContactSession extends BaseSession {
 				}
 
 				bse.data = answerObj;
-				onResponse(bse.toString(), domain17, sessionId20);
+				onResponse(bse.toString(), domain, sessionId);
 				reset();
 				return;
 			} else {
@@ -472,7 +472,7 @@ public class ContactSession extends BaseSession {
 					bse.type = "TALK_SHOW";
 					JSONObject answerObj2 = notFoundAnswer(contactName);
 					bse.data = answerObj2;
-					onResponse(bse.toString(), domain17, sessionId20);
+					onResponse(bse.toString(), domain, sessionId);
 					reset();
 					return;
 				}
@@ -486,7 +486,7 @@ public class ContactSession extends BaseSession {
 				bse.type = "TALK_SHOW";
 				JSONObject answerObj2 = notFoundAnswer(contactName);
 				bse.data = answerObj2;
-				onResponse(bse.toString(), domain17, sessionId20);
+				onResponse(bse.toString(), domain, sessionId);
 				reset();
 				return;
 			}
@@ -638,7 +638,7 @@ public class ContactSession extends BaseSession {
 
 	@Override
 	public void handle(SessionRequest request) {
-		domain17 = "cn.gardario.contact";
+		domain = "cn.gardario.contact";
 		if (consumed) {
 			if (!accepts(request)) {
 				if ("DOMAIN_RECOGNIZER".equals(request.domain)) {
@@ -654,7 +654,7 @@ public class ContactSession extends BaseSession {
 						return;
 					}
 				} else {
-					onResponse(buildChoiceSession().toString(), domain17, sessionId20);
+					onResponse(buildChoiceSession().toString(), domain, sessionId);
 					return;
 				}
 			} else if (!"cn.gardario.contact".equals(request.domain)
@@ -664,7 +664,7 @@ public class ContactSession extends BaseSession {
 				// being processed.
 				if (("MUTIPLE_CONTACTS").equals(state)) {
 
-					onResponse(buildChoiceSession().toString(), domain17, sessionId20);
+					onResponse(buildChoiceSession().toString(), domain, sessionId);
 					return;
 				}
 			}
@@ -673,7 +673,7 @@ public class ContactSession extends BaseSession {
 			ContactEvent ce;
 			captureContext(request);
 			ce = (ContactEvent) request;
-			sessionId20 = ce.sessionId;
+			sessionId = ce.sessionId;
 			LogUtil.i(TAG, "code:" + request.sessionId);
 			// For contact events, sessionId carries the operation code. Any code other than
 			// CONTACT_SEARCH is treated as a contact-added notice.
@@ -733,10 +733,10 @@ public class ContactSession extends BaseSession {
 						bse.domain = "SESSION_END";
 						this.state = "CONTACT_SHOW";
 						bse.type = this.state;
-						bse.originType = domain17;
-						bse.originCode = sessionId20;
+						bse.originType = domain;
+						bse.originCode = sessionId;
 						bse.data = buildContactListResponse(contactId, list, this.contactName, this.photoId);
-						onResponse(bse.toString(), domain17, sessionId20);
+						onResponse(bse.toString(), domain, sessionId);
 						reset();
 					}
 					break;
@@ -753,8 +753,8 @@ public class ContactSession extends BaseSession {
 		BaseOutMode bse = new BaseOutMode();
 		bse.domain = "SESSION_END";
 		bse.type = "CONTACT_ADD";
-		bse.originType = domain17;
-		bse.originCode = sessionId20;
+		bse.originType = domain;
+		bse.originCode = sessionId;
 		JSONObject data = new JSONObject();
 		String answer = PreferenceKeys.ANSWER_CONTACT_ADDED + ce.contactName;
 		putIfPresent(data, "answer", answer);
@@ -763,7 +763,7 @@ public class ContactSession extends BaseSession {
 		putIfPresent(result, "name", ce.contactName);
 		putSafe(data, "result", result);
 		bse.data = data;
-		onResponse(bse.toString(), domain17, sessionId20);
+		onResponse(bse.toString(), domain, sessionId);
 	}
 	
 	public void setContactProvider(ContactProvider provider) {

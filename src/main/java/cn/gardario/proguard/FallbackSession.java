@@ -23,9 +23,9 @@ public class FallbackSession extends BaseSession {
             "DOMAIN_FULLVOICE"
     };
 
-    private String sessionId10;
+    private String sessionId;
     private int mode = -1;
-    private String domain10;
+    private String domain;
     public FallbackSession(int mode){
         this.mode = mode;
     }
@@ -43,8 +43,8 @@ public class FallbackSession extends BaseSession {
 
         // Domain and session id come from the request itself, so the response is reported under
         // whatever domain arrived.
-        domain10 = request.domain;
-        sessionId10 = request.sessionId;
+        domain = request.domain;
+        sessionId = request.sessionId;
         this.captureContext(request);
         BaseOutMode fallbackMode = new BaseOutMode();
         fallbackMode.domain = "SESSION_END";
@@ -151,7 +151,7 @@ public class FallbackSession extends BaseSession {
             default:
         }
         // A response and a reset happen for every mode, including the default case.
-        this.onResponse(fallbackMode.toString(), domain10, sessionId10);
+        this.onResponse(fallbackMode.toString(), domain, sessionId);
         this.reset();
     }
 

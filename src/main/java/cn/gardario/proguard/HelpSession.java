@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class HelpSession extends BaseSession {
 	private static final String[] domains = {"cn.gardario.help"};
-	protected String sessionId21, domain18;
+	protected String sessionId, domain;
 
 	@Override
 	public boolean accepts(SessionRequest request) {
@@ -24,8 +24,8 @@ public class HelpSession extends BaseSession {
 	public void handle(SessionRequest request) {
 		if ("cn.gardario.help".equals(request.domain)) {
 			captureContext(request);
-			domain18 = "cn.gardario.help";
-			sessionId21 = request.sessionId;
+			domain = "cn.gardario.help";
+			sessionId = request.sessionId;
 			HelpEvent helpEv = (HelpEvent) request;
 			
 			BaseOutMode bse = new BaseOutMode();
@@ -39,7 +39,7 @@ public class HelpSession extends BaseSession {
 	    	JSONObject data = new JSONObject();
 	    	putIfPresent(data, "answer", answer);
 	    	bse.data = data;
-			onResponse(bse.toString(), domain18, sessionId21);
+			onResponse(bse.toString(), domain, sessionId);
 			reset();
 		}
 	}

@@ -10,8 +10,8 @@ public class HotelSession extends BaseSession {
 	private static final String[] domains ={
 		"cn.gardario.hotel"
 	};
-	private String domain19;
-	private String sessionId22;
+	private String domain;
+	private String sessionId;
 	
 	@Override
 	public boolean accepts(SessionRequest request) {
@@ -25,11 +25,11 @@ public class HotelSession extends BaseSession {
 
 	@Override
 	public void handle(SessionRequest request) {
-		domain19 = "cn.gardario.hotel";
+		domain = "cn.gardario.hotel";
 		if ("cn.gardario.hotel".equals(request.domain)) {
 			captureContext(request);
 			HotelEvent ev = (HotelEvent) request;
-			sessionId22 = ev.sessionId;
+			sessionId = ev.sessionId;
 			JSONObject result = new JSONObject();
 			putIfPresent(result, "answer", ev.answer);
 				JSONObject data = new JSONObject();
@@ -43,10 +43,10 @@ public class HotelSession extends BaseSession {
 			// SESSION_SHOW rather than SESSION_END, so the dialog is left open.
 			bse.domain = "SESSION_SHOW";
 	    	bse.type = "HOTEL_SHOW";
-	    	bse.originType = domain19;
-	    	bse.originCode = sessionId22;
+	    	bse.originType = domain;
+	    	bse.originCode = sessionId;
 	    	bse.data = result;
-			onResponse(bse.toString(), domain19, sessionId22);
+			onResponse(bse.toString(), domain, sessionId);
 		}
 	}
 }

@@ -34,14 +34,14 @@ final class LocationCallback implements LocationListener2 {
 				// replyText.
 				if (session.replyText == null) session.replyText = "已经为您查询" + session.startDate + "从" + session.fromCity + "到" + session.toCity + "的火车 ";
 				if (!session.exclusive) {
-					outMode = session.buildTrainResponse("cn.gardario.train", session.fromCity, session.toCity, session.replyText, session.sessionId12);
+					outMode = session.buildTrainResponse("cn.gardario.train", session.fromCity, session.toCity, session.replyText, session.sessionId);
 				} else {
 					outMode = session.buildUiHandleResponse("cn.gardario.train", session.fromCity, session.toCity, session.startDate, session.startTime, session.returnDate);
 				}
 				if (outMode == null) {
-					outMode = SessionUtils.createWithError(session.domain12, session.sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage});
+					outMode = SessionUtils.createWithError(session.domain, session.sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage});
 				}
-				session.onResponse(outMode.toString(), session.domain12, session.sessionId12);
+				session.onResponse(outMode.toString(), session.domain, session.sessionId);
 				session.reset();
 				
 			} else if (session.tripType.equals("FLIGHT")) {
@@ -51,15 +51,15 @@ final class LocationCallback implements LocationListener2 {
 					outMode = session.buildUiHandleResponse("cn.gardario.flight", session.fromCity, session.toCity, session.startDate, session.startTime, session.returnDate);
 				}
 				if (outMode == null) {
-					outMode = SessionUtils.createWithError(session.domain12, session.sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage});
+					outMode = SessionUtils.createWithError(session.domain, session.sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage});
 				}
-				session.onResponse(outMode.toString(), session.domain12, session.sessionId12);
+				session.onResponse(outMode.toString(), session.domain, session.sessionId);
 			}
 		} else {
-			outMode = SessionUtils.createWithAnswers(session.domain12, session.sequence, new String[] {
+			outMode = SessionUtils.createWithAnswers(session.domain, session.sequence, new String[] {
 				PreferenceKeys.locationFailedMessage
 			});
-			session.onResponse(outMode.toString(), session.domain12, session.sessionId12);
+			session.onResponse(outMode.toString(), session.domain, session.sessionId);
 		}
 		// Runs on every path, so one callback always ends the waiting session.
 		session.reset();

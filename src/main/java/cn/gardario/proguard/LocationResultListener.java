@@ -50,7 +50,7 @@ final class LocationResultListener implements LocationListener2 {
 				// If neither is available, a map request with code -120000 is sent and the session
 				// ends.
 				session.sendMapRequest(-120000, "没有帮您定位到当前位置的经纬度",
-						session.domain13, session.sessionId13);
+						session.domain, session.sessionId);
 				session.reset();
 			}
 		} else {

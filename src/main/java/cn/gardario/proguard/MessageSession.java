@@ -26,8 +26,8 @@ public class MessageSession extends BaseSession {
 	private String contactId;
 	private ArrayList phones;
 	
-	private String domain20;
-	private String sessionId23;
+	private String domain;
+	private String sessionId;
 	private String content;
 	
 	public String currentType;
@@ -62,7 +62,7 @@ public class MessageSession extends BaseSession {
 	public void handle(SessionRequest putMode){
 		LogUtil.i("MessageSession","putMode :"+putMode.domain);
 		
-		domain20 = "cn.gardario.sms";
+		domain = "cn.gardario.sms";
 		// While consumed, a recognizer event is dropped, a key event resets only on the "back"
 		// command, and any other foreign domain gets the selection prompt again.
 		if(consumed){
@@ -71,7 +71,7 @@ public class MessageSession extends BaseSession {
 				if("DOMAIN_RECOGNIZER".equals(putMode.domain))
 					return;
 				else if (! "DOMAIN_KEY".equals(putMode.domain)) {
-					onResponse(buildTalkReply().toString(), domain20, sessionId23);
+					onResponse(buildTalkReply().toString(), domain, sessionId);
 					return;
 				} else {//back
 					String command = ((BackEvent)putMode).getCommand();
@@ -82,7 +82,7 @@ public class MessageSession extends BaseSession {
 				}
 			}else if(!("cn.gardario.sms".equals(putMode.domain)||local)){
 				if("MUTIPLE_CONTACTS".equals(currentType)||"MUTIPLE_NUMBERS".equals(currentType)){//可以规范error code
-					onResponse(buildTalkReply().toString(), domain20, sessionId23);
+					onResponse(buildTalkReply().toString(), domain, sessionId);
 					return;
 				}
 			}
@@ -92,7 +92,7 @@ public class MessageSession extends BaseSession {
 			captureContext(putMode);
 			
 			SmsRequest sms = (SmsRequest) putMode;
-			sessionId23 = sms.sessionId;
+			sessionId = sms.sessionId;
 			
 			// The request's sessionId picks the action. SMS_ACTION goes on below, READ_ACTION ends
 			// a read, and any other value is ignored.
@@ -132,8 +132,8 @@ public class MessageSession extends BaseSession {
 				BaseOutMode out = new BaseOutMode();
 				out.domain = "SESSION_SHOW";
 				out.type = "TALK_SHOW";
-				out.originType = domain20;
-				out.originCode = sessionId23;
+				out.originType = domain;
+				out.originCode = sessionId;
 				JSONObject obj = new JSONObject();
 				String prompt = null;
 				if("INPUT_FREETEXT_SMS".equals(currentType)){
@@ -147,7 +147,7 @@ public class MessageSession extends BaseSession {
 				}
 				putIfPresent(obj, "answer", prompt);
 				out.data = obj;
-				onResponse(out.toString(),domain20,sessionId23);
+				onResponse(out.toString(),domain,sessionId);
 			}
 			else{
 				// Event types: 0 is a confirm command, 1 is typed text, 2 is an index choice.
@@ -157,15 +157,15 @@ public class MessageSession extends BaseSession {
 					if("INPUT_FREETEXT_SMS".equals(currentType)){
 						BaseOutMode out = new BaseOutMode();
 						out.domain = "SESSION_END";
-						out.originType = domain20;
-						out.originCode = sessionId23;
+						out.originType = domain;
+						out.originCode = sessionId;
 						// Commands other than "ok", "send" and "cancel" get no reply and keep the
 						// state.
 						if(inputEvent.getCommand().equals("ok")||inputEvent.getCommand().equals("send")){
 
 							out.type = "SMS_OK";
 							out.data = buildSmsOkReply();
-							onResponse(out.toString(),domain20,sessionId23);
+							onResponse(out.toString(),domain,sessionId);
 							reset();
 						}else if(inputEvent.getCommand().equals("cancel")){
 
@@ -173,7 +173,7 @@ public class MessageSession extends BaseSession {
 							JSONObject obj = new JSONObject();
 							putIfPresent(obj, "answer", PreferenceKeys.CANCEL_PROMPT);
 							out.data = obj;
-							onResponse(out.toString(),domain20,sessionId23);
+							onResponse(out.toString(),domain,sessionId);
 							reset();
 						}
 					}else if("MUTIPLE_CONTACTS".equals(currentType)){
@@ -260,7 +260,7 @@ public class MessageSession extends BaseSession {
 	
 	@Override
 	public String getDomain(){
-		return domain20;
+		return domain;
 	}
 	
 	@Override
@@ -283,8 +283,8 @@ public class MessageSession extends BaseSession {
 		
 		BaseOutMode out = new BaseOutMode();
 		out.domain = "SESSION_SHOW";
-		out.originType = domain20;
-		out.originCode = sessionId23;
+		out.originType = domain;
+		out.originCode = sessionId;
 		currentType = "INPUT_FREETEXT_SMS";
 		out.type = currentType;
 
@@ -307,7 +307,7 @@ public class MessageSession extends BaseSession {
 
 		System.out.print("sendMsgWithNumberAndContent : ");
 
-		onResponse(out.toString(),domain20,sessionId23);
+		onResponse(out.toString(),domain,sessionId);
 		
 	}
 	
@@ -318,8 +318,8 @@ public class MessageSession extends BaseSession {
 		
 		BaseOutMode out = new BaseOutMode();
 		out.domain = "SESSION_SHOW";
-		out.originType = domain20;
-		out.originCode = sessionId23;
+		out.originType = domain;
+		out.originCode = sessionId;
 
 		content = sms.content;
 		
@@ -334,7 +334,7 @@ public class MessageSession extends BaseSession {
 				currentType = "MUTIPLE_CONTACTS";
 				out.type = currentType;
 				out.data = buildContactListReply(contacts,content);
-				onResponse(out.toString(),domain20,sessionId23);
+				onResponse(out.toString(),domain,sessionId);
 			}else if(contacts.size()==1){
 				ContactInfo contactInfo = (ContactInfo)contacts.get(initialIndex);
 				name=contactInfo.getDisplayName();
@@ -346,23 +346,23 @@ public class MessageSession extends BaseSession {
 						currentType = "MUTIPLE_NUMBERS";
 						out.type = currentType;
 						out.data = buildMultiNumberReply(phones,name,photo,content,contactId);
-						onResponse(out.toString(),domain20,sessionId23);
+						onResponse(out.toString(),domain,sessionId);
 					}else if(phones.size()==1){
 						currentType = "INPUT_FREETEXT_SMS";
 						out.type = currentType;
 						number = ((PhoneNumberInfo)phones.get(initialIndex)).getNumber();
 						out.data = buildConfirmReply(content);
-						onResponse(out.toString(),domain20,sessionId23);
+						onResponse(out.toString(),domain,sessionId);
 					}else if(phones.size()==0){
 						out.type = "TALK_SHOW";
 						out.data = buildNotFoundReply(1, sms.name, null);
-						onResponse(out.toString(),domain20,sessionId23);
+						onResponse(out.toString(),domain,sessionId);
 						reset();
 					}
 				}else{
 					out.type = "TALK_SHOW";
 					out.data = buildNotFoundReply(0, sms.name, null);
-					onResponse(out.toString(),domain20,sessionId23);
+					onResponse(out.toString(),domain,sessionId);
 					reset();
 				}
 			}else if(contacts.size()==0){
@@ -371,13 +371,13 @@ public class MessageSession extends BaseSession {
 				out.domain = "SESSION_END";
 				out.type = "TALK_SHOW";
 				out.data = buildNotFoundReply(0, sms.name, null);
-				onResponse(out.toString(),domain20,sessionId23);
+				onResponse(out.toString(),domain,sessionId);
 				reset();
 			}
 		}else{
 			out.type = "TALK_SHOW";
 			out.data = buildNotFoundReply(0, sms.name, null);
-			onResponse(out.toString(),domain20,sessionId23);
+			onResponse(out.toString(),domain,sessionId);
 			reset();
 		}
 	}
@@ -391,9 +391,9 @@ public class MessageSession extends BaseSession {
 		out.type = "TALK_SHOW";
 		out.data = buildNotFoundReply(errorCode, searchName, null);
 		out.domain = "SESSION_END";
-		out.originType = domain20;
-		out.originCode = sessionId23;
-		onResponse(out.toString(),domain20,sessionId23);
+		out.originType = domain;
+		out.originCode = sessionId;
+		onResponse(out.toString(),domain,sessionId);
 	}
 	
 	/**
@@ -404,8 +404,8 @@ public class MessageSession extends BaseSession {
 		
 		BaseOutMode out = new BaseOutMode();
 		out.domain = "SESSION_SHOW";
-		out.originType = domain20;
-		out.originCode = sessionId23;
+		out.originType = domain;
+		out.originCode = sessionId;
 		currentType = "INPUT_FREETEXT_SMS";
 		out.type = currentType;
 		
@@ -433,15 +433,15 @@ public class MessageSession extends BaseSession {
 
 		System.out.print("sendMsgWithNumber : ");
 
-		onResponse(out.toString(),domain20,sessionId23);
+		onResponse(out.toString(),domain,sessionId);
 	}
 	
 	private void handleLocalInput(LocalInputEvent inputEvent){
 		if("MUTIPLE_CONTACTS".equals(currentType)){
 			BaseOutMode out = new BaseOutMode();
 			out.domain = "SESSION_SHOW";
-			out.originType = domain20;
-			out.originCode = sessionId23;
+			out.originType = domain;
+			out.originCode = sessionId;
 			JSONObject dataJson = null;
 			// The index text must parse as a decimal integer. Values above the list size fall to
 			// the re-prompt branch.
@@ -474,11 +474,11 @@ public class MessageSession extends BaseSession {
 				putIfPresent(dataJson, "answer", PreferenceKeys.SELECT_CONTACT_PROMPT);				
 			}
 			out.data = dataJson;
-			onResponse(out.toString(),domain20,sessionId23);
+			onResponse(out.toString(),domain,sessionId);
 		}else if("MUTIPLE_NUMBERS".equals(currentType)){
 			BaseOutMode out = new BaseOutMode();
-			out.originType = domain20;
-			out.originCode = sessionId23;
+			out.originType = domain;
+			out.originCode = sessionId;
 			out.type = currentType;
 
 			JSONObject dataJson = null;
@@ -499,7 +499,7 @@ public class MessageSession extends BaseSession {
 			out.domain = "SESSION_SHOW";
 			out.data = dataJson;
 
-			onResponse(out.toString(),domain20,sessionId23);
+			onResponse(out.toString(),domain,sessionId);
 				
 			
 		}else if(currentType!=null&&"INPUT_FREETEXT_SMS".equals(currentType)){//freetext input
@@ -576,14 +576,14 @@ public class MessageSession extends BaseSession {
 			if(type == 0){//confirmation to cancel
 				BaseOutMode out = new BaseOutMode();
 				out.domain = "SESSION_END";
-				out.originCode = sessionId23;
-				out.originType = domain20;
+				out.originCode = sessionId;
+				out.originType = domain;
 				if(event.getCommand().equals("cancel")){
 					out.type = "TALK_SHOW";
 					JSONObject obj = new JSONObject();
 					putIfPresent(obj, "answer", PreferenceKeys.CANCEL_PROMPT);
 					out.data = obj;	
-					onResponse(out.toString(),domain20,sessionId23);
+					onResponse(out.toString(),domain,sessionId);
 					reset();
 					return false;
 				}
@@ -621,8 +621,8 @@ public class MessageSession extends BaseSession {
 	
 			BaseOutMode out = new BaseOutMode();
 			out.domain = "SESSION_SHOW";
-			out.originType = domain20;
-			out.originCode = sessionId23;
+			out.originType = domain;
+			out.originCode = sessionId;
 			
 			if(contactOperate != null){		
 				contacts = contactOperate.search(name);
@@ -636,7 +636,7 @@ public class MessageSession extends BaseSession {
 					setOperation(currentType);
 					out.type = currentType;
 					out.data = buildContactListReply(contacts,null);	
-					onResponse(out.toString(),domain20,sessionId23);
+					onResponse(out.toString(),domain,sessionId);
 					
 				}else if(contacts.size()==1){//name of contact is found out
 					ContactInfo contactInfo = (ContactInfo)contacts.get(initialIndex);
@@ -650,13 +650,13 @@ public class MessageSession extends BaseSession {
 							out.type = currentType;
 							setOperation(currentType);
 							out.data = buildMultiNumberReply(phones,this.name,photo,null, contactId);
-							onResponse(out.toString(),domain20,sessionId23);
+							onResponse(out.toString(),domain,sessionId);
 						}else if(phones.size()==1){
 								currentType = "INPUT_FREETEXT_SMS";
 								out.type = currentType;
 								this.number = ((PhoneNumberInfo)phones.get(initialIndex)).getNumber();
 								out.data = buildConfirmReply(null);
-								onResponse(out.toString(),domain20,sessionId23);
+								onResponse(out.toString(),domain,sessionId);
 						}else if(phones.size()==0){
 							
 							sendTalkEnd(out,1,name);
@@ -679,8 +679,8 @@ public class MessageSession extends BaseSession {
 		
 		BaseOutMode out = new BaseOutMode();
 		out.domain = "SESSION_SHOW";
-		out.originType = domain20;
-		out.originCode = sessionId23;
+		out.originType = domain;
+		out.originCode = sessionId;
 		
 		currentType = "INPUT_CONTACT";
 		out.type = currentType;
@@ -689,7 +689,7 @@ public class MessageSession extends BaseSession {
 		putIfPresent(out_data, "answer", PreferenceKeys.CONTACT_INPUT_PROMPT);
 	
 		out.data = out_data;
-		onResponse(out.toString(),domain20,sessionId23);
+		onResponse(out.toString(),domain,sessionId);
 	}
 	
 	/**
@@ -706,7 +706,7 @@ public class MessageSession extends BaseSession {
 		boolean sessionEnded = false;
 		BaseOutMode out = new BaseOutMode();
 		out.domain = "SESSION_SHOW";
-		out.originType = domain20;
+		out.originType = domain;
 
 		if(contactInfos!=null&&contactInfos.size()>=1){
 			StringBuilder sb = new StringBuilder();
@@ -744,24 +744,24 @@ public class MessageSession extends BaseSession {
 		BaseOutMode out = new BaseOutMode();
 		out.domain = "SESSION_SHOW";
 		out.type = "INPUT_MSG_CONTENT";
-		out.originType = domain20;
-		out.originCode = sessionId23;
+		out.originType = domain;
+		out.originCode = sessionId;
 
 		JSONObject obj = new JSONObject();
 		putIfPresent(obj, "answer", PreferenceKeys.CONTENT_PROMPT);
 		out.data = obj;
 
-		onResponse(out.toString(), domain20, sessionId23);
+		onResponse(out.toString(), domain, sessionId);
 	}
 	
 	private void sendFreeTextReply(String text){
 		BaseOutMode out = new BaseOutMode();
-		out.originType = domain20;
-		out.originCode = sessionId23;
+		out.originType = domain;
+		out.originCode = sessionId;
 		out.domain = "SESSION_SHOW";
 		out.type = "INPUT_FREETEXT_SMS";
 		out.data = buildConfirmReply(text);
-		onResponse(out.toString(),domain20,sessionId23);
+		onResponse(out.toString(),domain,sessionId);
 	}
 
 
@@ -846,28 +846,28 @@ public class MessageSession extends BaseSession {
 		BaseOutMode out = new BaseOutMode();
 		out.domain = "SESSION_SHOW";
 		out.type = "INPUT_MSG_CONTENT";
-		out.originType = domain20;
-		out.originCode = sessionId23;
+		out.originType = domain;
+		out.originCode = sessionId;
 
 		JSONObject obj = new JSONObject();
 		putIfPresent(obj, "answer", PreferenceKeys.CONTENT_AGAIN_PROMPT);
 		out.data = obj;
 
-		onResponse(out.toString(), domain20, sessionId23);
+		onResponse(out.toString(), domain, sessionId);
 	}
 
 	private void sendReadComplete() {
 		BaseOutMode out = new BaseOutMode();
 		out.domain = "SESSION_END";
 		out.type = "SMS_READ";
-		out.originType = domain20;
-		out.originCode = sessionId23;
+		out.originType = domain;
+		out.originCode = sessionId;
 
 		JSONObject obj = new JSONObject();
 		putIfPresent(obj, "answer", PreferenceKeys.READ_DONE_PROMPT);
 		out.data = obj;
 
-		onResponse(out.toString(), domain20, sessionId23);
+		onResponse(out.toString(), domain, sessionId);
 	}
 	
 	private JSONObject buildMultiNumberReply(ArrayList phones,String name,String pic,String content, String contactId){
@@ -899,14 +899,14 @@ public class MessageSession extends BaseSession {
 
 	/**
 	 * Asks for a number choice unless the state is contact selection. originType is fixed to the
-	 * sms domain rather than taken from domain20.
+	 * sms domain rather than taken from domain.
 	 */
 	private BaseOutMode buildTalkReply(){
 		BaseOutMode out = new BaseOutMode();
 		out.domain = "SESSION_SHOW";
 		out.type = "TALK_SHOW";
 		out.originType = "cn.gardario.sms";
-		out.originCode = sessionId23;
+		out.originCode = sessionId;
 		
 		String prompt = PreferenceKeys.SELECT_NUMBER_PROMPT;
 		if("MUTIPLE_CONTACTS".equals(currentType)){

@@ -36,7 +36,7 @@ public class PlaceSearchSession extends BaseSession {
     double destLatitude, destLongitude;
     String destinationAddress;
 
-    String domain3, sessionId2, category;
+    String domain, sessionId, category;
     private String position; // i.e. 上海市人民广场
 
     /**
@@ -150,10 +150,10 @@ public class PlaceSearchSession extends BaseSession {
 
     private void reportError(ErrorUtil ec) {
         // The message is built with "cn.gardario.map" as its domain but is delivered under
-        // domain3 and sessionId2.
-        ResponseMessage msg = SessionUtils.createWithIndex("cn.gardario.map", sessionId2,
+        // domain and sessionId.
+        ResponseMessage msg = SessionUtils.createWithIndex("cn.gardario.map", sessionId,
                 ec.message, ec.code);
-        onResponse(msg.toString(), domain3, sessionId2);
+        onResponse(msg.toString(), domain, sessionId);
     }
 
     private void handleLocation(LocationInfo c) {
@@ -227,9 +227,9 @@ public class PlaceSearchSession extends BaseSession {
                 msg.domain = "SESSION_SHOW";
                 msg.type = "MUTIPLE_LOCATION";
                 msg.data = buildLocationChoices(infos);
-                msg.originType = this.domain3;
-                msg.originCode = this.sessionId2;
-                onResponse(msg.toString(), domain3, sessionId2);
+                msg.originType = this.domain;
+                msg.originCode = this.sessionId;
+                onResponse(msg.toString(), domain, sessionId);
             }
         } else {// 没有查询到相关数据
             reportError(new ErrorUtil(-1, "暂时没有查询到相关数据"));
@@ -285,8 +285,8 @@ public class PlaceSearchSession extends BaseSession {
             captureContext(request);
 
             PlaceSearchRequest pMode = (PlaceSearchRequest) request;
-            domain3 = request.domain;
-            sessionId2 = pMode.sessionId;
+            domain = request.domain;
+            sessionId = pMode.sessionId;
             category = pMode.category;
             keyword = pMode.text;
             searchType = pMode.searchType;
@@ -297,9 +297,9 @@ public class PlaceSearchSession extends BaseSession {
             WaitingMode waiting = new WaitingMode();
             waiting.answer = PreferenceKeys.WAITING_ANSWER;
             waiting.domain = "SESSION_SHOW";
-            waiting.originType = domain3;
-            waiting.originCode = sessionId2;
-            onResponse(waiting.toString(), domain3, sessionId2);
+            waiting.originType = domain;
+            waiting.originCode = sessionId;
+            onResponse(waiting.toString(), domain, sessionId);
 
             if (pMode.city != null) {
                 LogUtil.e("PlaceSearchSession", "pMode.currentCity :"
@@ -360,11 +360,11 @@ public class PlaceSearchSession extends BaseSession {
                     // No city and no place leaves nothing to search, so the session answers and
                     // ends at once.
                     String answer = PreferenceKeys.NO_LOCATION_ANSWER;
-                    ResponseMessage result = SessionUtils.createWithAnswers(domain3,
+                    ResponseMessage result = SessionUtils.createWithAnswers(domain,
                             sequence,new String[] { answer,
-                            sessionId2});
+                            sessionId});
 
-                    onResponse(result.toString(), domain3, sessionId2);
+                    onResponse(result.toString(), domain, sessionId);
                     this.reset();
                 } else {
                     // An empty but non-null poi also reaches this branch and is searched as a
@@ -381,8 +381,8 @@ public class PlaceSearchSession extends BaseSession {
             case 0:
                 ResponseMessage msg = new ResponseMessage();
                 msg.domain = "SESSION_END";
-                msg.originCode = sessionId2;
-                msg.originType = domain3;
+                msg.originCode = sessionId;
+                msg.originType = domain;
                 String confirm = local.getConfirm();
                 if (confirm.equals("cancel")) {
                     msg.type = "PLACE_CANCEL";
@@ -390,7 +390,7 @@ public class PlaceSearchSession extends BaseSession {
                     JSONObject data = new JSONObject();
                     putJsonValue(data, "answer", PreferenceKeys.CANCEL_ANSWER);
                     msg.data = data;
-                    onResponse(msg.toString(), domain3, sessionId2);
+                    onResponse(msg.toString(), domain, sessionId);
                 }
                 this.reset();
                 break;
@@ -459,14 +459,14 @@ public class PlaceSearchSession extends BaseSession {
             if ("DOMAIN_RECOGNIZER".equals(request.domain)) {
                 putJsonValue(data, "question", request.text);
                 msg.data = data;
-                onResponse(msg.toString(), domain3, sessionId2);
+                onResponse(msg.toString(), domain, sessionId);
                 this.reset();
                 return;
             }
 
             putJsonValue(data, "answer", PreferenceKeys.DEFAULT_ANSWER);
             msg.data = data;
-            onResponse(msg.toString(), domain3, sessionId2);
+            onResponse(msg.toString(), domain, sessionId);
             this.reset();
         }
     }

@@ -74,25 +74,25 @@ final class PoiSearchListener implements ListListener {
                 ResponseMessage message = new ResponseMessage();
                 message.domain = "SESSION_END";
                 message.type = "POI_SHOW";
-                message.originType = session.domain3;
-                message.originCode = session.sessionId2;
+                message.originType = session.domain;
+                message.originCode = session.sessionId;
                 message.data = data;
 
-                session.onResponse(message.toString(), session.domain3,
-                        session.sessionId2);
+                session.onResponse(message.toString(), session.domain,
+                        session.sessionId);
             } else {// 没有查询到相关数据
-                ResponseMessage result = SessionUtils.createWithAnswers(session.domain3,
+                ResponseMessage result = SessionUtils.createWithAnswers(session.domain,
                         session.sequence, new String[] { PreferenceKeys.ERROR_ANSWER,
-                        session.sessionId2});
-                session.onResponse(result.toString(), session.domain3,
-                        session.sessionId2);
+                        session.sessionId});
+                session.onResponse(result.toString(), session.domain,
+                        session.sessionId);
                 session.reset();
             }
         } else {
             int errCode = (ec != null) ? ec.code : -1;
-            ResponseMessage ans = SessionUtils.createWithIndex(session.domain3, session.sessionId2,
+            ResponseMessage ans = SessionUtils.createWithIndex(session.domain, session.sessionId,
                     PreferenceKeys.ERROR_ANSWER, errCode);
-            session.onResponse(ans.toString(), session.domain3, session.sessionId2);
+            session.onResponse(ans.toString(), session.domain, session.sessionId);
             session.reset();
         }
 

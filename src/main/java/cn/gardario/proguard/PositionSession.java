@@ -49,7 +49,7 @@ public class PositionSession extends BaseSession {
     /**
      * 会话标识
      */
-    private String sessionId3;
+    private String sessionId;
     // 消息来源域
     private String domain;
 
@@ -72,7 +72,7 @@ public class PositionSession extends BaseSession {
         ResponseMessage message = new ResponseMessage();
         message.domain = "SESSION_END";
         message.originType = PositionSession.DOMAIN;
-        message.originCode = sessionId3;
+        message.originCode = sessionId;
         message.type = "POSITION_SHOW";
         // 将回答和经纬度组装成JSONObject
         message.data = buildPositionResult(latitude, longitude, 0, position, city, add);
@@ -131,16 +131,16 @@ public class PositionSession extends BaseSession {
 
     private void reportError(int errCode, String error) {
         ResponseMessage ans = SessionUtils.createWithIndex(PositionSession.DOMAIN,
-                sessionId3, error, errCode);
+                sessionId, error, errCode);
 
-        onResponse(ans.toString(), domain, sessionId3);
+        onResponse(ans.toString(), domain, sessionId);
     }
 
     private void reportError(ErrorUtil ec) {
         ResponseMessage ans = SessionUtils.createWithIndex(PositionSession.DOMAIN,
-                sessionId3, ec.message, ec.code);
+                sessionId, ec.message, ec.code);
 
-        onResponse(ans.toString(), domain, sessionId3);
+        onResponse(ans.toString(), domain, sessionId);
     }
 
     private void handleLocation(LocationInfo location) {
@@ -169,7 +169,7 @@ public class PositionSession extends BaseSession {
                     return;
                 }
             }
-            onResponse(buildPositionMessage(city, add).toString(), domain, sessionId3);
+            onResponse(buildPositionMessage(city, add).toString(), domain, sessionId);
             break;
         }
         case SINGLE_WITH_CITY: {
@@ -224,7 +224,7 @@ public class PositionSession extends BaseSession {
             // Resumes the mode that asked for the lookup: answer directly, or look up the position
             // in the city now known.
             if (mode == SINGLE_WITHOUT_CITY) {
-                onResponse(buildPositionMessage(city, add).toString(), domain, sessionId3);
+                onResponse(buildPositionMessage(city, add).toString(), domain, sessionId);
             } else if (mode == SINGLE_WITH_CITY) {
                 state = SINGLE_WITHOUT_CITY;
                 LogUtil.i("PositionSession",
@@ -249,7 +249,7 @@ public class PositionSession extends BaseSession {
             LogUtil.i("PositionSession",
                     "------SEARCH_WITH_CITY_POI------" + resultCity + " "
                             + resultAdd + " " + resultProvider);
-            onResponse(buildPositionMessage(resultCity, resultAdd).toString(), domain, sessionId3);
+            onResponse(buildPositionMessage(resultCity, resultAdd).toString(), domain, sessionId);
             break;
         }
         default:
@@ -277,8 +277,8 @@ public class PositionSession extends BaseSession {
                 msg.type = "MUTIPLE_LOCATION";
                 msg.data = buildLocationChoices(locations);
                 msg.originType = domain;
-                msg.originCode = sessionId3;
-                onResponse(msg.toString(), domain, sessionId3);
+                msg.originCode = sessionId;
+                onResponse(msg.toString(), domain, sessionId);
             }
         } else {// 没有查询到相关数据
             reportError(new ErrorUtil(-1, "暂时没有查询到相关数据"));
@@ -317,7 +317,7 @@ public class PositionSession extends BaseSession {
             PositionRequest pRequest = (PositionRequest) request;
             city = pRequest.city;
             position = pRequest.position;
-            sessionId3 = pRequest.sessionId;
+            sessionId = pRequest.sessionId;
 
             // Empty values fall back to the current city and the current location.
             if (city == null || city.equals("")) {
@@ -330,10 +330,10 @@ public class PositionSession extends BaseSession {
             WaitingMode wait = new WaitingMode();
             wait.answer = PreferenceKeys.WAITING_ANSWER;
             wait.originType = request.domain;
-            wait.originCode = sessionId3;
+            wait.originCode = sessionId;
             wait.originType = PositionSession.DOMAIN;
 
-            onResponse(wait.toString(), domain, sessionId3);
+            onResponse(wait.toString(), domain, sessionId);
 
             // Only a named city with a named place goes straight to an address lookup. Every other
             // combination starts from the device's own fix.
@@ -375,7 +375,7 @@ public class PositionSession extends BaseSession {
             case 0:
                 ResponseMessage msg = new ResponseMessage();
                 msg.domain = "SESSION_END";
-                msg.originCode = sessionId3;
+                msg.originCode = sessionId;
                 msg.originType = domain;
                 String confirm = local.getConfirm();
                 if (confirm.equals("cancel")) {
@@ -383,7 +383,7 @@ public class PositionSession extends BaseSession {
                     JSONObject data = new JSONObject();
                     putJsonValue(data, "answer", PreferenceKeys.CANCEL_ANSWER);
                     msg.data = data;
-                    onResponse(msg.toString(), domain, sessionId3);
+                    onResponse(msg.toString(), domain, sessionId);
                 }
                 this.reset();
                 break;
@@ -391,7 +391,7 @@ public class PositionSession extends BaseSession {
                 ResponseMessage msg2 = new ResponseMessage();
                 msg2.domain = "SESSION_SHOW";
                 msg2.originType = domain;
-                msg2.originCode = sessionId3;
+                msg2.originCode = sessionId;
                 // Needs a shown list of several locations, so results is set. A selection above
                 // its size gets the TALK_ANSWER prompt and the session stays open.
                 int selected = Integer.valueOf(local.getSelection());
@@ -405,7 +405,7 @@ public class PositionSession extends BaseSession {
                 JSONObject talkData = new JSONObject();
                 putJsonValue(talkData, "answer", answer);
                 msg2.data = talkData;
-                onResponse(msg2.toString(), domain, sessionId3);
+                onResponse(msg2.toString(), domain, sessionId);
                 break;
             }
         }

@@ -17,7 +17,7 @@ public class ReminderSession extends BaseSession {
     private String time = "";
     private String content = "";
     private String repeat = "";
-    private String domain2 = "";
+    private String domain = "";
     private String intent;
 
     /**
@@ -58,13 +58,13 @@ public class ReminderSession extends BaseSession {
         BaseOutMode outMode = new BaseOutMode();
         outMode.domain = "SESSION_SHOW";
         outMode.type = "NOTE_SHOW";
-        outMode.originType = domain2;
+        outMode.originType = domain;
 
         JSONObject jsonObject = buildReminder(time, repeat, content, true);
 
         outMode.data = jsonObject;
 
-        onResponse(outMode.toString(), domain2, intent);
+        onResponse(outMode.toString(), domain, intent);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ReminderSession extends BaseSession {
 
         LogUtil.e("ReminderSession", "putMode----------");
 
-        domain2 = "cn.gardario.note";
+        domain = "cn.gardario.note";
 
         if ("cn.gardario.note".equals(request.domain)) {
             captureContext(request);
@@ -86,7 +86,7 @@ public class ReminderSession extends BaseSession {
 
             BaseOutMode outMode = new BaseOutMode();
             outMode.domain = "SESSION_END";
-            outMode.originType = domain2;
+            outMode.originType = domain;
             outMode.originCode = intent;
 
             // Code 0 is the final answer. Any other code repeats the confirm prompt.
@@ -99,7 +99,7 @@ public class ReminderSession extends BaseSession {
                         JSONObject jsonObject = buildReminder(time, repeat, content, false);
                         outMode.data = jsonObject;
 
-                        onResponse(outMode.toString(), domain2, intent);
+                        onResponse(outMode.toString(), domain, intent);
 
                     } else if (localConfirmRequest.getConfirm().equals("cancel")) {
                         outMode.type = "REMINDER_CANCEL";
@@ -109,7 +109,7 @@ public class ReminderSession extends BaseSession {
 
                         outMode.data = jsonObject;
 
-                        onResponse(outMode.toString(), domain2, intent);
+                        onResponse(outMode.toString(), domain, intent);
 
                     }
                     // Resets after code 0 even if confirm is neither ok nor cancel, in which case
@@ -127,23 +127,23 @@ public class ReminderSession extends BaseSession {
             BaseOutMode outMode = new BaseOutMode();
             outMode.domain = "SESSION_SHOW";
             outMode.type = "TALK_SHOW";
-            outMode.originType = domain2;
+            outMode.originType = domain;
             JSONObject jsonObject = new JSONObject();
 
             putIfPresent(jsonObject, "question", request.inputText);
 
             outMode.data = jsonObject;
             LogUtil.e("ReminderSession", " ReminderSession :-----" + request.inputText);
-            onResponse(outMode.toString(), domain2, intent);
+            onResponse(outMode.toString(), domain, intent);
         }
 
     }
 
     @Override
     public boolean accepts(SessionRequest request) {
-        // This local loop variable shadows the domain2 field; the field is not changed.
-        for (String domain2 : reminderDomains) {
-            if (request.domain.equals(domain2)) {
+        // This local loop variable shadows the domain field; the field is not changed.
+        for (String domain : reminderDomains) {
+            if (request.domain.equals(domain)) {
                 return true;
             }
         }

@@ -11,17 +11,17 @@ import org.json.JSONObject;
  */
 public class ReminderSession2 extends BaseSession
 {
-    private String domain4;
+    private String domain;
     private String reminderContent;
     private String reminderTime;
     private String repeatRule;
-    private String sessionId4;
+    private String sessionId;
 
     public ReminderSession2(){
         reminderTime = "";
         reminderContent = "";
         repeatRule = "";
-        domain4 = "";
+        domain = "";
     }
 
     /**
@@ -54,10 +54,10 @@ public class ReminderSession2 extends BaseSession
         BaseOutMode baseoutmode = new BaseOutMode();
         baseoutmode.status = "SESSION_SHOW";
         baseoutmode.type = "REMINDER_SHOW";
-        baseoutmode.domain = domain4;
-        baseoutmode.sessionId = sessionId4;
+        baseoutmode.domain = domain;
+        baseoutmode.sessionId = sessionId;
         baseoutmode.data = buildReminderJson(time, repeatType, content, true);
-        onResponse(baseoutmode.toString(), domain4, sessionId4);
+        onResponse(baseoutmode.toString(), domain, sessionId);
     }
 
     /**
@@ -89,13 +89,13 @@ public class ReminderSession2 extends BaseSession
         LogUtil.e("ReminderSession", "putMode----------");
         // Replies always use the reminder domain, even when answering a DOMAIN_LOCAL or
         // DOMAIN_RECOGNIZER request.
-        domain4 = "cn.gardario.reminder";
+        domain = "cn.gardario.reminder";
         if("cn.gardario.reminder".equals(sessionrequest.domain)){
-            // Only the opening request captures context. Later requests reuse sessionId4 and the
+            // Only the opening request captures context. Later requests reuse sessionId and the
             // stored reminder fields.
             captureContext(sessionrequest);
             ReminderRequest remindRequest = (ReminderRequest)sessionrequest;
-            sessionId4 = remindRequest.sessionId;
+            sessionId = remindRequest.sessionId;
             repeatRule = remindRequest.repeat;
             reminderTime = remindRequest.time;
             reminderContent = remindRequest.content;
@@ -104,8 +104,8 @@ public class ReminderSession2 extends BaseSession
             LocalRequest localRequest = (LocalRequest) sessionrequest;
             BaseOutMode outmode = new BaseOutMode();
             outmode.status = "SESSION_END";
-            outmode.domain = domain4;
-            outmode.sessionId = sessionId4;
+            outmode.domain = domain;
+            outmode.sessionId = sessionId;
             // Code 0 is a button reply. Any other code re-shows the same reminder card so the user
             // can still answer.
             switch(localRequest.getCode()){
@@ -115,13 +115,13 @@ public class ReminderSession2 extends BaseSession
                         outmode.type = "REMINDER_OK";
                         storeMemo(reminderTime, reminderContent);
                         outmode.data = buildReminderJson(reminderTime, repeatRule, reminderContent, false);
-                        onResponse(outmode.toString(), domain4, sessionId4);
+                        onResponse(outmode.toString(), domain, sessionId);
                     }else if(localRequest.getConfirm().equals("cancel")){
                         outmode.type = "REMINDER_CANCEL";
                         JSONObject jsonobject2 = new JSONObject();
                         putIfPresent(jsonobject2, "answer", PreferenceKeys.CANCELLED);
                         outmode.data = jsonobject2;
-                        onResponse(outmode.toString(), domain4, sessionId4);
+                        onResponse(outmode.toString(), domain, sessionId);
                     }
                     reset();
                     break;
@@ -136,13 +136,13 @@ public class ReminderSession2 extends BaseSession
             BaseOutMode outmode = new BaseOutMode();
             outmode.status = "SESSION_SHOW";
             outmode.type = "TALK_SHOW";
-            outmode.domain = domain4;
-            outmode.sessionId = sessionId4;
+            outmode.domain = domain;
+            outmode.sessionId = sessionId;
             JSONObject json = new JSONObject();
             putIfPresent(json, "question", sessionrequest.text);
             outmode.data = json;
             LogUtil.e("ReminderSession", (new StringBuilder(" ReminderSession :-----")).append(sessionrequest.text).toString());
-            onResponse(outmode.toString(), domain4, sessionId4);
+            onResponse(outmode.toString(), domain, sessionId);
         }
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class RouteSession extends BaseSession
 {
     private List candidates;
-    private String domain5;
+    private String domain;
     private double fromLatitude;
     private double fromLongitude;
     private String fromPosition;
@@ -35,7 +35,7 @@ public class RouteSession extends BaseSession
     private ListListener poiListener;
     private WeatherProvider poiSearcher;
     private RouteRequest request;
-    private String sessionId5;
+    private String sessionId;
     // Which location result handleLocation expects next; -1 before any request
     private int stage;
     private double toLatitude;
@@ -79,11 +79,11 @@ public class RouteSession extends BaseSession
      * Errors are always tagged with the map domain.
      */
     private void sendError(int code, String message){
-        onResponse(SessionUtils.createWithIndex("cn.gardario.map", sessionId5, message, code).toString(), domain5, sessionId5);
+        onResponse(SessionUtils.createWithIndex("cn.gardario.map", sessionId, message, code).toString(), domain, sessionId);
     }
 
     private void sendError(ErrorUtil errorutil){
-        onResponse(SessionUtils.createWithIndex("cn.gardario.map", sessionId5, errorutil.message, errorutil.code).toString(), domain5, sessionId5);
+        onResponse(SessionUtils.createWithIndex("cn.gardario.map", sessionId, errorutil.message, errorutil.code).toString(), domain, sessionId);
     }
 
     /**
@@ -157,8 +157,8 @@ public class RouteSession extends BaseSession
                 BaseOutMode outmode = new BaseOutMode();
                 outmode.status = "SESSION_END";
                 outmode.type = "ROUTE_SHOW";
-                outmode.domain = domain5;
-                outmode.sessionId = sessionId5;
+                outmode.domain = domain;
+                outmode.sessionId = sessionId;
                 JSONObject jsonobject7 = new JSONObject();
                 // Keys are sent exactly as spelled here. Renaming them changes the output format.
                 putSafe(jsonobject7, "fromLatitude", Double.valueOf(fromLatitude));
@@ -173,7 +173,7 @@ public class RouteSession extends BaseSession
                 putIfPresent(jsonobject8, "answer", (new StringBuilder("\u4E3A\u60A8\u627E\u5230\u4ECE")).append(fromPosition).append("\u5230").append(toPosition).append("\u7684\u8DEF\u7EBF ").toString());
                 putSafe(jsonobject8, "result", jsonobject7);
                 outmode.data = jsonobject8;
-                onResponse(outmode.toString(), domain5, sessionId5);
+                onResponse(outmode.toString(), domain, sessionId);
                 // Clears candidates and drops the locator and searcher.
                 reset();
                 break;
@@ -246,9 +246,9 @@ public class RouteSession extends BaseSession
                         midebase.status = "SESSION_SHOW";
                         midebase.type = "MUTIPLE_LOCATION";
                         midebase.data = buildChoicesJson(infos);
-                        midebase.domain = domain5;
-                        midebase.sessionId = sessionId5;
-                        onResponse(midebase.toString(), domain5, sessionId5);
+                        midebase.domain = domain;
+                        midebase.sessionId = sessionId;
+                        onResponse(midebase.toString(), domain, sessionId);
                         break;
                 }
         else{
@@ -281,11 +281,11 @@ public class RouteSession extends BaseSession
 
     @Override
     public void handle(SessionRequest sessionrequest){
-        domain5 = "cn.gardario.map";
+        domain = "cn.gardario.map";
         if("cn.gardario.map".equals(sessionrequest.domain)){
             captureContext(sessionrequest);
             request = (RouteRequest)sessionrequest;
-            sessionId5 = request.sessionId;
+            sessionId = request.sessionId;
             // Empty start fields become placeholders so the branches below only compare against
             // "CURRENT_LOC" and "CURRENT_CITY".
             if(request.fromPosition == null || request.fromPosition.equals(""))
@@ -296,9 +296,9 @@ public class RouteSession extends BaseSession
             // replaces the default.
             WaitingMode waitmode = new WaitingMode();
             waitmode.message = TextUtils.isEmpty(sessionrequest.prompt) ? PreferenceKeys.ROUTE_WAITING : sessionrequest.prompt;
-            waitmode.domain = domain5;
-            waitmode.sessionId = sessionId5;
-            onResponse(waitmode.toString(), domain5, sessionId5);
+            waitmode.domain = domain;
+            waitmode.sessionId = sessionId;
+            onResponse(waitmode.toString(), domain, sessionId);
             // A named start without a city first fetches the device location for its city (stage
             // 2). A device-location start goes to stage 0 and keeps any given city. A named start
             // with a city is searched directly.
@@ -331,15 +331,15 @@ public class RouteSession extends BaseSession
                 case 0:
                     BaseOutMode midebase = new BaseOutMode();
                     midebase.status = "SESSION_END";
-                    midebase.sessionId = sessionId5;
-                    midebase.domain = domain5;
+                    midebase.sessionId = sessionId;
+                    midebase.domain = domain;
                     // Only "cancel" sends a reply. Any other confirm value resets without one.
                     if(localrequest.getConfirm().equals("cancel")){
                         midebase.type = "ROUTE_CANCEL";
                         JSONObject jsonobject2 = new JSONObject();
                         putIfPresent(jsonobject2, "answer", PreferenceKeys.CANCELLED);
                         midebase.data = jsonobject2;
-                        onResponse(midebase.toString(), domain5, sessionId5);
+                        onResponse(midebase.toString(), domain, sessionId);
                     }
                     reset();
                     break;
@@ -347,8 +347,8 @@ public class RouteSession extends BaseSession
                 case 2:
                     BaseOutMode midebase1 = new BaseOutMode();
                     midebase1.status = "SESSION_SHOW";
-                    midebase1.domain = domain5;
-                    midebase1.sessionId = sessionId5;
+                    midebase1.domain = domain;
+                    midebase1.sessionId = sessionId;
                     // The 1-based position written by buildChoicesJson.
                     int i = Integer.valueOf(localrequest.getSelect()).intValue();
                     // A position past the list ends the session with the out-of-range answer.
@@ -361,7 +361,7 @@ public class RouteSession extends BaseSession
                         JSONObject jsonobj = new JSONObject();
                         putIfPresent(jsonobj, "answer", str);
                         midebase1.data = jsonobj;
-                        onResponse(midebase1.toString(), domain5, sessionId5);
+                        onResponse(midebase1.toString(), domain, sessionId);
                     }
                     break;
             }

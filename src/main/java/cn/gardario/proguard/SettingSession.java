@@ -22,8 +22,8 @@ public class SettingSession extends BaseSession
         BaseOutMode baseoutmode = new BaseOutMode();
         baseoutmode.status = "SESSION_SHOW";
         baseoutmode.type = "SETTING_CONFIRM";
-        baseoutmode.sessionId = sessionId6;
-        baseoutmode.domain = domain6;
+        baseoutmode.sessionId = sessionId;
+        baseoutmode.domain = domain;
         JSONObject jsonobject = new JSONObject();
         putIfPresent(jsonobject, "answer", answerString);
         putIfPresent(jsonobject, "operator", operator);
@@ -48,8 +48,8 @@ public class SettingSession extends BaseSession
         BaseOutMode baseoutmode = new BaseOutMode();
         baseoutmode.status = "SESSION_END";
         baseoutmode.type = "SETTING_SHOW";
-        baseoutmode.sessionId = sessionId6;
-        baseoutmode.domain = domain6;
+        baseoutmode.sessionId = sessionId;
+        baseoutmode.domain = domain;
         JSONObject jsonobject = new JSONObject();
         putIfPresent(jsonobject, "operator", operator);
         putIfPresent(jsonobject, "operands", operands);
@@ -86,11 +86,11 @@ public class SettingSession extends BaseSession
 
     @Override
     public void handle(SessionRequest sessionRequest) {
-        domain6 = "cn.gardario.setting";
+        domain = "cn.gardario.setting";
         if ("cn.gardario.setting".equals(sessionRequest.domain)) {
             captureContext(sessionRequest);
             SettingRequest settingRequest = (SettingRequest)sessionRequest;
-            sessionId6 = settingRequest.sessionId;
+            sessionId = settingRequest.sessionId;
             operator = settingRequest.operator;
             operands = settingRequest.operands;
             time = settingRequest.time;
@@ -104,7 +104,7 @@ public class SettingSession extends BaseSession
                 operationType = "ACT_RESTART";
                 BaseOutMode restartMode = buildConfirmSession(PreferenceKeys.RESTART_CONFIRM);
                 operationName = "重新启动";
-                onResponse(restartMode.toString(), domain6, sessionId6);
+                onResponse(restartMode.toString(), domain, sessionId);
             } else if ("ACT_CLOSE".equals(operator)) {
                 // Close needs confirmation only for the device. Closing anything else ends the
                 // session straight away.
@@ -112,13 +112,13 @@ public class SettingSession extends BaseSession
                     operationType = "ACT_CLOSE";
                     BaseOutMode shutdownMode = buildConfirmSession(PreferenceKeys.SHUTDOWN_CONFIRM);
                     operationName = "关机";
-                    onResponse(shutdownMode.toString(), domain6, sessionId6);
+                    onResponse(shutdownMode.toString(), domain, sessionId);
                 } else {
-                    onResponse(buildEndSession().toString(), domain6, sessionId6);
+                    onResponse(buildEndSession().toString(), domain, sessionId);
                     reset();
                 }
             } else {
-                onResponse(buildEndSession().toString(), domain6, sessionId6);
+                onResponse(buildEndSession().toString(), domain, sessionId);
                 reset();
             }
         } else {
@@ -126,8 +126,8 @@ public class SettingSession extends BaseSession
                 LocalRequest localRequest = (LocalRequest)sessionRequest;
                 BaseOutMode baseOutmode = new BaseOutMode();
                 baseOutmode.status = "SESSION_END";
-                baseOutmode.domain = domain6;
-                baseOutmode.sessionId = sessionId6;
+                baseOutmode.domain = domain;
+                baseOutmode.sessionId = sessionId;
                 // Code 0 is a button reply and always resets. Other codes fall through to the
                 // check below.
                 switch (localRequest.getCode()) {
@@ -140,13 +140,13 @@ public class SettingSession extends BaseSession
                             putIfPresent(jsonObject7, "answer", "正在为您" + operationName);
                             putIfPresent(jsonObject7, "setting_operation", operationType);
                             baseOutmode.data = jsonObject7;
-                            onResponse(baseOutmode.toString(), domain6, sessionId6);
+                            onResponse(baseOutmode.toString(), domain, sessionId);
                         } else if (localRequest.getConfirm().equals("cancel")) {
                             baseOutmode.type = "REMINDER_CANCEL";
                             JSONObject jsonObject8 = new JSONObject();
                             putIfPresent(jsonObject8, "answer", PreferenceKeys.CANCELLED);
                             baseOutmode.data = jsonObject8;
-                            onResponse(baseOutmode.toString(), domain6, sessionId6);
+                            onResponse(baseOutmode.toString(), domain, sessionId);
                         }
                         reset();
                         return;
@@ -159,23 +159,23 @@ public class SettingSession extends BaseSession
             if (!("DOMAIN_RECOGNIZER".equals(sessionRequest.domain))) {
                 BaseOutMode baseOutMode = new BaseOutMode();
                 baseOutMode.status = "SESSION_END";
-                baseOutMode.sessionId = sessionId6;
-                baseOutMode.domain = domain6;
+                baseOutMode.sessionId = sessionId;
+                baseOutMode.domain = domain;
                 baseOutMode.type = "cn.gardario.setting";
                 JSONObject jsonobject = new JSONObject();
                 putIfPresent(jsonobject, "answer", PreferenceKeys.SETTING_UNSUPPORTED);
                 baseOutMode.data = jsonobject;
-                onResponse(baseOutMode.toString(), domain6, sessionId6);
+                onResponse(baseOutMode.toString(), domain, sessionId);
                 reset();
             }
         }
     }
-    private String domain6;
+    private String domain;
     private String operands;
     private String operationName;
     private String operationType;
     private String operator;
-    private String sessionId6;
+    private String sessionId;
     private String time;
     private String timeDelta;
     private String value;

@@ -41,23 +41,23 @@ public class ShoppingSession extends BaseSession
     {
         if ("cn.gardario.shopping".equals(sessionrequest.domain)) {
             captureContext(sessionrequest);
-            domain7 = "cn.gardario.shopping";
+            domain = "cn.gardario.shopping";
             BaseOutMode baseOutmode = new BaseOutMode();
             baseOutmode.status = "SESSION_END";
-            baseOutmode.domain = domain7;
+            baseOutmode.domain = domain;
             baseOutmode.sessionId = ((ShopRequest)sessionrequest).sessionId;
             baseOutmode.type = "SHOP_SHOW";
             ShopRequest localRequest = (ShopRequest)sessionrequest;
-            sessionId7 = localRequest.sessionId;
+            sessionId = localRequest.sessionId;
             JSONObject jsonObject6 = new JSONObject();
             putIfPresent(jsonObject6, "answer", PreferenceKeys.SHOPPING_RESULT + localRequest.keyword);
             putIfPresent(jsonObject6, "keyword", localRequest.keyword);
             baseOutmode.data = jsonObject6;
-            onResponse(baseOutmode.toString(), domain7, sessionId7);
+            onResponse(baseOutmode.toString(), domain, sessionId);
             // Resets right after the reply because no state is kept for a follow-up.
             reset();
         }
     }
-    public String domain7;
-    private String sessionId7;
+    public String domain;
+    private String sessionId;
 }

@@ -18,8 +18,8 @@ public class StockSession extends BaseSession implements StockListener {
             "cn.gardario.stock"
     };
     private ActionProvider callback;
-    private String sessionId8;
-    private String domain8;
+    private String sessionId;
+    private String domain;
     /** The request whose quote is being fetched; onStock hands it back to handle. */
     private StockResult pending;
 
@@ -97,7 +97,7 @@ public class StockSession extends BaseSession implements StockListener {
     @Override
     public void handle(SessionRequest request) {
 
-        domain8 = "cn.gardario.stock";
+        domain = "cn.gardario.stock";
         // sequence is set before the domain check, so it is updated even for requests that get no
         // response.
         this.sequence = (String.valueOf(request.sequence));
@@ -105,15 +105,15 @@ public class StockSession extends BaseSession implements StockListener {
             this.captureContext(request);
             // Any request carrying this domain must be a StockResult, or the cast throws.
             StockResult stockRequest = (StockResult) request;
-            sessionId8 = stockRequest.sessionId;
+            sessionId = stockRequest.sessionId;
             if(stockRequest.isStockDisplay == false){
                 String answer = stockRequest.answerText;
                 if(answer == null){
                     answer = PreferenceKeys.STOCK_ERROR_ANSWER;
                 }
                 // The session id is passed as the second answer entry.
-                String stockError = SessionUtils.createWithAnswers(domain8, sequence, new String[]{answer, sessionId8}).toString();
-                this.onResponse(stockError, domain8, sessionId8);
+                String stockError = SessionUtils.createWithAnswers(domain, sequence, new String[]{answer, sessionId}).toString();
+                this.onResponse(stockError, domain, sessionId);
                 this.reset();
             }else if(pending != stockRequest && stockRequest.stockInfo != null){
                 // The quote of the named stock, by its code or else its name, comes back through
@@ -125,8 +125,8 @@ public class StockSession extends BaseSession implements StockListener {
                 BaseOutMode stockMode = new BaseOutMode();
                 stockMode.domain = "SESSION_END";
                 stockMode.type = "STOCK_SHOW";
-                stockMode.originType = domain8;
-                stockMode.originCode = sessionId8;
+                stockMode.originType = domain;
+                stockMode.originCode = sessionId;
                 // A missing stockInfo still produces STOCK_SHOW, but with the error answer and no
                 // error code.
                 if(stockRequest.stockInfo == null){
@@ -137,7 +137,7 @@ public class StockSession extends BaseSession implements StockListener {
                     JSONObject response = buildStockResult(stockInfo);
                     stockMode.data = response;
                 }
-                this.onResponse(stockMode.toString(), domain8, sessionId8);
+                this.onResponse(stockMode.toString(), domain, sessionId);
                 this.reset();
             }
         }

@@ -37,8 +37,8 @@ public class TrainSession extends BaseSession {
 	String returnDate;
 	String startTime;
 	String startDate;
-	String sessionId12;
-	String domain12;
+	String sessionId;
+	String domain;
 	String replyText;
 	private LocationProvider listener3;
 	private LocationListener2 locationCallback = new LocationCallback(this);
@@ -66,8 +66,8 @@ public class TrainSession extends BaseSession {
 			timeParam = realReq.timeParam;
 			
 			replyText = realReq.replyText;
-			domain12 = "cn.gardario.train";
-			sessionId12 = realReq.sessionId;
+			domain = "cn.gardario.train";
+			sessionId = realReq.sessionId;
 			
 			webUrl = realReq.webUrl;
 			OutputMode outMode = null;
@@ -76,11 +76,11 @@ public class TrainSession extends BaseSession {
 			// received. The page shown is the request's own webUrl.
 			if (consumed) {
 				replyText = "为您找到从" + realReq.fromCity + "到" + realReq.toCity + "的火车 ";
-				outMode = buildWebFlightResponse(request.domain, realReq.fromCity, realReq.toCity, replyText, sessionId12);
+				outMode = buildWebFlightResponse(request.domain, realReq.fromCity, realReq.toCity, replyText, sessionId);
 				if (outMode == null) {
-					outMode = SessionUtils.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
+					outMode = SessionUtils.createWithError(domain, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId});
 				}
-				onResponse(outMode.toString(), domain12, sessionId12 );
+				onResponse(outMode.toString(), domain, sessionId );
 				reset();
 				return;
 			}
@@ -110,16 +110,16 @@ public class TrainSession extends BaseSession {
 					// exclusive picks the UI-handle response, which carries the raw fields instead
 					// of a web page.
 					if (!exclusive) {
-						outMode = buildTrainResponse(request.domain, fromCity, toCity, replyText, sessionId12);
+						outMode = buildTrainResponse(request.domain, fromCity, toCity, replyText, sessionId);
 					} else {
 						outMode = buildUiHandleResponse(request.domain, fromCity, toCity, startDate, startTime, null);
 					}
 					// The builders return null when either city is null, and that becomes a
 					// SESSION_ERROR_TRIP_CITY_NULL error reply.
 					if (outMode == null) {
-						outMode = SessionUtils.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
+						outMode = SessionUtils.createWithError(domain, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId});
 					}
-					onResponse(outMode.toString(), domain12, sessionId12);
+					onResponse(outMode.toString(), domain, sessionId);
 					reset();
 				} else {
 					// Tell the client to wait, then request a location. No reset here, because the
@@ -128,7 +128,7 @@ public class TrainSession extends BaseSession {
 					waitingMode.prompt = PreferenceKeys.waitingPrompt;
 					waitingMode.originType = request.domain;
 					waitingMode.originCode = request.sessionId;
-					onResponse(waitingMode.toString(), domain12, sessionId12);
+					onResponse(waitingMode.toString(), domain, sessionId);
 					// make location request
 					listener3.requestLocation(locationCallback);
 				}
@@ -140,15 +140,15 @@ public class TrainSession extends BaseSession {
 				// Only built when the request carried no reply text of its own.
 				if (replyText == null) replyText = "已经为您查询" + startDate + "从" + fromCity + "到" + toCity + "的火车 ";
 				if (!exclusive) {
-					outMode = buildTrainResponse(request.domain, fromCity, toCity, replyText, sessionId12);
+					outMode = buildTrainResponse(request.domain, fromCity, toCity, replyText, sessionId);
 				} else {
 					outMode = buildUiHandleResponse(request.domain, fromCity, toCity, startDate, startTime, null);
 				}
 
 				if (outMode == null) {
-					outMode = SessionUtils.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
+					outMode = SessionUtils.createWithError(domain, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId});
 				}
-				onResponse(outMode.toString(), domain12, sessionId12);
+				onResponse(outMode.toString(), domain, sessionId);
 				reset();
 				
 			}
@@ -163,8 +163,8 @@ public class TrainSession extends BaseSession {
 			
 			replyText = realReq.replyText;
 			cabinClass = realReq.cabinClass;
-			domain12 = "cn.gardario.flight";
-			sessionId12 = realReq.sessionId;
+			domain = "cn.gardario.flight";
+			sessionId = realReq.sessionId;
 
 			webUrl = realReq.webUrl;
 
@@ -172,11 +172,11 @@ public class TrainSession extends BaseSession {
 			
 			// The session id "ANSWER" marks a plain answer: reply with answerText and end,
 			// skipping all city handling.
-			if(sessionId12.equals("ANSWER")) {
-				outMode = SessionUtils.createWithAnswers(domain12, String.valueOf(request.sequence), new String[] {
+			if(sessionId.equals("ANSWER")) {
+				outMode = SessionUtils.createWithAnswers(domain, String.valueOf(request.sequence), new String[] {
 					realReq.answerText
 				});
-				onResponse(outMode.toString(), domain12, sessionId12);
+				onResponse(outMode.toString(), domain, sessionId);
 				reset();
 				return;
 			}
@@ -202,8 +202,8 @@ public class TrainSession extends BaseSession {
 
 			if (consumed) {
 				replyText = "为您找到" + "从" + realReq.fromCity + "到" + realReq.toCity + "的飞机";
-				outMode = buildWebFlightResponse(request.domain, realReq.fromCity, realReq.toCity, replyText, sessionId12);
-				onResponse(outMode.toString(), domain12, sessionId12 );
+				outMode = buildWebFlightResponse(request.domain, realReq.fromCity, realReq.toCity, replyText, sessionId);
+				onResponse(outMode.toString(), domain, sessionId );
 				reset();
 				return;
 			}
@@ -232,9 +232,9 @@ public class TrainSession extends BaseSession {
 						outMode = buildUiHandleResponse(request.domain, fromCity, toCity, startDate, startTime, returnDate);
 					}
 					if (outMode == null) {
-						outMode = SessionUtils.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
+						outMode = SessionUtils.createWithError(domain, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId});
 					}
-					onResponse(outMode.toString(), domain12, sessionId12);
+					onResponse(outMode.toString(), domain, sessionId);
 					reset();
 				} else {
 					// In exclusive mode no location is requested, and unresolved sides are sent as
@@ -242,9 +242,9 @@ public class TrainSession extends BaseSession {
 					if (!exclusive) {
 						WaitingMode waitingMode = new WaitingMode();
 						waitingMode.prompt = PreferenceKeys.waitingPrompt;
-						waitingMode.originType = domain12;
-						waitingMode.originCode = sessionId12;
-						onResponse(waitingMode.toString(), domain12, sessionId12);
+						waitingMode.originType = domain;
+						waitingMode.originCode = sessionId;
+						onResponse(waitingMode.toString(), domain, sessionId);
 						// make location request
 						listener3.requestLocation(locationCallback);
 					} else {
@@ -255,7 +255,7 @@ public class TrainSession extends BaseSession {
 						if (toCity == null || "".equals(toCity)) {
 							toCity = "CURRENT_CITY";
 						}
-						onResponse(buildUiHandleResponse(request.domain, fromCity, toCity, startDate, startTime, returnDate).toString(), domain12, sessionId12 );
+						onResponse(buildUiHandleResponse(request.domain, fromCity, toCity, startDate, startTime, returnDate).toString(), domain, sessionId );
 						reset();
 					}
 				}
@@ -272,9 +272,9 @@ public class TrainSession extends BaseSession {
 					outMode = buildUiHandleResponse(request.domain, fromCity, toCity, startDate, startTime, returnDate);
 				}
 				if (outMode == null) {
-					outMode = SessionUtils.createWithError(domain12, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId12});
+					outMode = SessionUtils.createWithError(domain, sequence, "SESSION_ERROR_TRIP_CITY_NULL", new String[]{PreferenceKeys.tripCityNullMessage, sessionId});
 				}
-				onResponse(outMode.toString(), domain12, sessionId12);
+				onResponse(outMode.toString(), domain, sessionId);
 				reset();
 
 			}
@@ -350,13 +350,13 @@ public class TrainSession extends BaseSession {
 	/**
 	 * Train results always link to the two-station train list, and dates are not part of that URL.
 	 */
-	final OutputMode buildTrainResponse(String domain, String fromCity, String toCity, String replyText, String sessionId12) {
+	final OutputMode buildTrainResponse(String domain, String fromCity, String toCity, String replyText, String sessionId) {
 		if (fromCity != null && toCity != null) {
 			OutputMode response = new OutputMode();
 			response.domain = "SESSION_END";
 			response.type = "WEB_SHOW";
 			response.originType = domain;
-			response.originCode = this.sessionId12;
+			response.originCode = this.sessionId;
 
 			response.data = buildTrainUrlResult(fromCity, toCity, replyText);
 			return response;
@@ -376,7 +376,7 @@ public class TrainSession extends BaseSession {
 			mode.domain = "SESSION_END";
 			mode.type = "UI_HANDLE_SHOW";
 			mode.originType = domain;
-			mode.originCode = sessionId12;
+			mode.originCode = sessionId;
 			
 			JSONObject result = new JSONObject();
 			putJson(result, "start_city", fromCity);
@@ -425,13 +425,13 @@ public class TrainSession extends BaseSession {
 	/**
 	 * The cities only pass the null check; the URL is the webUrl captured from the request.
 	 */
-	private OutputMode buildWebFlightResponse(String domain, String fromCity, String toCity, String replyText, String sessionId12) {
+	private OutputMode buildWebFlightResponse(String domain, String fromCity, String toCity, String replyText, String sessionId) {
 		if (fromCity != null && toCity != null) {
 			OutputMode response = new OutputMode();
 			response.domain = "SESSION_END";
 			response.type = "WEB_SHOW";
 			response.originType = domain;
-			response.originCode = this.sessionId12;
+			response.originCode = this.sessionId;
 
 			JSONObject result = new JSONObject();
 			JSONObject web = new JSONObject();
@@ -451,8 +451,8 @@ public class TrainSession extends BaseSession {
 			OutputMode response = new OutputMode();
 			response.domain = "SESSION_END";
 			response.type = "WEB_SHOW";
-			response.originType = domain12;
-			response.originCode = sessionId12;
+			response.originType = domain;
+			response.originCode = sessionId;
 
 			response.data = buildTrainResult(fromCity, toCity, startDate, returnDate, cabinClass, replyText);
 			return response;

@@ -16,27 +16,27 @@ public class TranslationSession extends BaseSession {
             "DOMAIN_LOCAL",
             "UNKNOWN"
     };
-    private String sessionId11;
-    private String domain11;
+    private String sessionId;
+    private String domain;
 
     @Override
     public void handle(SessionRequest request) {
         // Set before branching so the fallback branch also reports the translation domain.
-        domain11 = "cn.gardario.translation";
+        domain = "cn.gardario.translation";
         if("cn.gardario.translation".equals(request.domain)){
             this.captureContext(request);
             TranslationRequest translation = (TranslationRequest)request;
-            sessionId11 = translation.sessionId;
+            sessionId = translation.sessionId;
             BaseOutMode resultMode = new BaseOutMode();
             resultMode.domain = "SESSION_END";
             resultMode.type = "TRANSLATION_SHOW";
-            resultMode.originType = domain11;
-            resultMode.originCode = sessionId11;
+            resultMode.originType = domain;
+            resultMode.originCode = sessionId;
             JSONObject data = new JSONObject();
             putIfPresent(data, "answer", translation.answer);
             putSafe(data, "result", translation.result);
             resultMode.data = data;
-            this.onResponse(resultMode.toString(), domain11, sessionId11);
+            this.onResponse(resultMode.toString(), domain, sessionId);
             this.reset();
         }else if("DOMAIN_RECOGNIZER".equals(request.domain)){
             // Recognizer requests get no response and no reset, so the session keeps its state.
@@ -45,14 +45,14 @@ public class TranslationSession extends BaseSession {
             BaseOutMode fallbackMode = new BaseOutMode();
             fallbackMode.domain = "SESSION_END";
             fallbackMode.type = "Translate";
-            fallbackMode.originType = domain11;
-            // sessionId11 holds the id of the last translation handled, and is null if none has
+            fallbackMode.originType = domain;
+            // sessionId holds the id of the last translation handled, and is null if none has
             // been handled yet.
-            fallbackMode.originCode = sessionId11;
+            fallbackMode.originCode = sessionId;
             JSONObject data = new JSONObject();
             putIfPresent(data, "answer", PreferenceKeys.NO_RESULT_ANSWER);
             fallbackMode.data = data;
-            this.onResponse(fallbackMode.toString(), domain11, sessionId11);
+            this.onResponse(fallbackMode.toString(), domain, sessionId);
             this.reset();
         }
     }

@@ -18,8 +18,8 @@ public class TvSession extends BaseSession {
             "UNKNOWN"
     };
 
-    private String sessionId9;
-    private String domain9;
+    private String sessionId;
+    private String domain;
 
     /**
      * With a result, the session id is used as the response type and the result is passed through
@@ -53,9 +53,9 @@ public class TvSession extends BaseSession {
             }
             resultObj.data = data;
         }
-        resultObj.originType = domain9;
-        resultObj.originCode = sessionId9;
-        this.onResponse(resultObj.toString(), domain9, sessionId9);
+        resultObj.originType = domain;
+        resultObj.originCode = sessionId;
+        this.onResponse(resultObj.toString(), domain, sessionId);
     }
 
     private void buildSearchResponse(SessionRequest req){
@@ -64,15 +64,15 @@ public class TvSession extends BaseSession {
         BaseOutMode resultObj = new BaseOutMode();
         resultObj.domain = "SESSION_END";
         resultObj.type = "UI_HANDLE_SHOW";
-        resultObj.originType = domain9;
-        resultObj.originCode = sessionId9;
+        resultObj.originType = domain;
+        resultObj.originCode = sessionId;
         JSONObject data = new JSONObject();
         // A null keyword is concatenated as "null" in this answer.
         putIfPresent(data, "answer", "正在为您搜索" + keyword + "节目");
 
         JSONObject result = new JSONObject();
-        putIfPresent(result, "service", domain9);
-        putIfPresent(result, "code", sessionId9);
+        putIfPresent(result, "service", domain);
+        putIfPresent(result, "code", sessionId);
         // The keyword key is left out when the keyword is null or empty.
         if(keyword != null && !keyword.equals("")){
             putIfPresent(result, "keyword", keyword);
@@ -80,17 +80,17 @@ public class TvSession extends BaseSession {
 
         putSafe(data, "result", result);
         resultObj.data = data;
-        this.onResponse(resultObj.toString(), domain9, sessionId9);
+        this.onResponse(resultObj.toString(), domain, sessionId);
     }
     @Override
     public void handle(SessionRequest request) {
         LogUtil.e("TVSession", "putMode in TVSession..");
-        domain9 = "cn.gardario.tv";
+        domain = "cn.gardario.tv";
         if("cn.gardario.tv".equals(request.domain)){
             this.captureContext(request);
             TvRequest tvRequest = (TvRequest) request;
-            sessionId9 = tvRequest.code;
-            LogUtil.i("TVSession", "TVSession.mCode." + sessionId9);
+            sessionId = tvRequest.code;
+            LogUtil.i("TVSession", "TVSession.mCode." + sessionId);
             // The exclusive flag chooses a search prompt over a result display.
             if(this.exclusive == true){
                 buildSearchResponse(request);

@@ -26,8 +26,8 @@ final class WeatherResultListener implements TextCallback {
 		LogUtil.e("WeatherSession", ".onWeatherResult...");
 		BaseOutMode outMode = new BaseOutMode();
 		outMode.domain = "SESSION_END";
-		outMode.originType = session.domain13;
-		outMode.originCode = session.sessionId13;
+		outMode.originType = session.domain;
+		outMode.originCode = session.sessionId;
 		if (text != null) {
 			JSONArray jsonArr = JsonTool.parseToJSONOArray(text);
 			LogUtil.e("WeatherSession", ".onWeatherResult..." + jsonArr.toString());
@@ -81,8 +81,8 @@ final class WeatherResultListener implements TextCallback {
 			outMode.data = param;
 		}
 
-		session.onResponse(outMode.toString(), session.domain13,
-				session.sessionId13);
+		session.onResponse(outMode.toString(), session.domain,
+				session.sessionId);
 	}
 
 }

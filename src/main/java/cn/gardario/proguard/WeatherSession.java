@@ -39,8 +39,8 @@ public class WeatherSession extends BaseSession {
 	private boolean locating;
 	String city;
 	String answerText;
-	String domain13;
-	String sessionId13;
+	String domain;
+	String sessionId;
 	String fallbackText;
 
 	/**
@@ -102,12 +102,12 @@ public class WeatherSession extends BaseSession {
 	 */
 	private void showWeather(WeatherInfo info) {
 		BaseOutMode outMode = new BaseOutMode();
-		outMode.originType = domain13; // .cn.gardario.weather
+		outMode.originType = domain; // .cn.gardario.weather
 		outMode.domain = "SESSION_END";
 		outMode.type = "WEATHER_SHOW";
 		JSONObject param = buildResult(info.answer, info.result);
 		outMode.data = param;
-		onResponse(outMode.toString(), domain13, sessionId13);
+		onResponse(outMode.toString(), domain, sessionId);
 		reset();
 	}
 
@@ -124,13 +124,13 @@ public class WeatherSession extends BaseSession {
 
 	void sendTalkShow(String text) {
 		BaseOutMode outMode = new BaseOutMode();
-		outMode.originType = domain13;
+		outMode.originType = domain;
 		outMode.domain = "SESSION_END";
 		outMode.type = "TALK_SHOW";
 		JSONObject param = new JSONObject();
 		putIfPresent(param, "answer", text);
 		outMode.data = param;
-		onResponse(outMode.toString(), domain13, sessionId13);
+		onResponse(outMode.toString(), domain, sessionId);
 	}
 
 	
@@ -138,15 +138,15 @@ public class WeatherSession extends BaseSession {
 		BaseOutMode outMode = new BaseOutMode();
 		outMode.domain = "SESSION_END";
 		outMode.type = "UI_HANDLE_SHOW";
-		outMode.originType = domain13;
-		outMode.originCode = sessionId13;
+		outMode.originType = domain;
+		outMode.originCode = sessionId;
 		JSONObject data = new JSONObject();
 		JSONObject result = new JSONObject();
-		putIfPresent(result, "service", domain13);
+		putIfPresent(result, "service", domain);
 		putIfPresent(result, "keyword", keyword);
 		putSafe(data, "result", result);
 		outMode.data = data;
-		onResponse(outMode.toString(), domain13, sessionId13);
+		onResponse(outMode.toString(), domain, sessionId);
 		reset();
 	}
 
@@ -171,8 +171,8 @@ public class WeatherSession extends BaseSession {
 			captureContext(request);
 			WeatherInfo info = (WeatherInfo) request;
 			query = info.query;
-			domain13 = request.domain;
-			sessionId13 = request.sessionId;
+			domain = request.domain;
+			sessionId = request.sessionId;
 			answerText = info.getAnswerText();
 			fallbackText = info.getFallbackText();
 			// Exclusive mode never starts a lookup. A known city is passed on as a keyword. With
@@ -183,15 +183,15 @@ public class WeatherSession extends BaseSession {
 				} else {
 					BaseOutMode outMode = new BaseOutMode();
 					outMode.domain = "SESSION_END";
-					outMode.originType = domain13;
-					outMode.originCode = sessionId13;
+					outMode.originType = domain;
+					outMode.originCode = sessionId;
 					outMode.type = "TALK_SHOW";
 
 					JSONObject data = buildErrorResult(
 							PreferenceKeys.DEFAULT_ANSWER, null, null);
 					outMode.data = data;
 
-					onResponse(outMode.toString(), domain13, sessionId13);
+					onResponse(outMode.toString(), domain, sessionId);
 					reset();
 				}
 			} else {
@@ -205,8 +205,8 @@ public class WeatherSession extends BaseSession {
 						WaitingMode waitingMode = new WaitingMode();
 						waitingMode.domain = "SESSION_SHOW";
 						waitingMode.hint = PreferenceKeys.LOCATING_HINT;
-						waitingMode.originType = domain13;
-						onResponse(waitingMode.toString(), domain13, sessionId13);
+						waitingMode.originType = domain;
+						onResponse(waitingMode.toString(), domain, sessionId);
 						if (locationOperator != null) {
 							// The answer arrives in LocationResultListener.onLocation.
 							locationOperator.requestLocation(locationCallback);
@@ -222,9 +222,9 @@ public class WeatherSession extends BaseSession {
 							WaitingMode waitingMode = new WaitingMode();
 							waitingMode.domain = "SESSION_SHOW";
 							waitingMode.hint = PreferenceKeys.LOCATING_HINT;
-							waitingMode.originType = domain13;
-							waitingMode.originCode = sessionId13;
-							onResponse(waitingMode.toString(), domain13, sessionId13);
+							waitingMode.originType = domain;
+							waitingMode.originCode = sessionId;
+							onResponse(waitingMode.toString(), domain, sessionId);
 							// The result comes back through WeatherResultListener.onText.
 							weatherOperator.showDialog(PreferenceKeys.cachedCity, query,
 									weatherCallback);

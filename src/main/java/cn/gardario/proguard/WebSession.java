@@ -23,8 +23,8 @@ public class WebSession extends BaseSession {
 	/**
 	 * Request
 	 */
-	public String domain14;
-	public String sessionId14;
+	public String domain;
+	public String sessionId;
 	public String keyword;
 	public String engine;
 	public String url;
@@ -60,22 +60,22 @@ public class WebSession extends BaseSession {
 	/**
 	 * The parameters map to result keys as follows: video->name, starring->actor,
 	 * directedBy->director, as->season, participatedIn->episode. originType uses the field
-	 * domain14, while service uses the parameter.
+	 * domain, while service uses the parameter.
 	 */
-	private void sendVideoShow(String domain14, String keyword, String url,
+	private void sendVideoShow(String domain, String keyword, String url,
 			String video, String starring, String directedBy, String as,
 			String participatedIn) {
 		BaseOutMode outMode = new BaseOutMode();
 		outMode.domain = "SESSION_END";
 		outMode.type = "UI_HANDLE_SHOW";
-		outMode.originType = this.domain14;
-		outMode.originCode = sessionId14;
+		outMode.originType = this.domain;
+		outMode.originCode = sessionId;
 
 		JSONObject data = new JSONObject();
 		putIfPresent(data, "answer", answerText);
 		JSONObject result = new JSONObject();
 
-		putIfPresent(result, "service", domain14);
+		putIfPresent(result, "service", domain);
 		putIfPresent(result, "keyword", keyword);
 
 		putIfPresent(result, "url", url);
@@ -86,7 +86,7 @@ public class WebSession extends BaseSession {
 		putIfPresent(result, "episode", participatedIn);
 		putSafe(data, "result", result);
 		outMode.data = data;
-		onResponse(outMode.toString(), this.domain14, sessionId14);
+		onResponse(outMode.toString(), this.domain, sessionId);
 		reset();
 
 	}
@@ -130,31 +130,31 @@ public class WebSession extends BaseSession {
 		return url;
 	}
 
-	private void sendSearchShow(String domain14, String keyword, String url) {
+	private void sendSearchShow(String domain, String keyword, String url) {
 		BaseOutMode outMode = new BaseOutMode();
 		outMode.domain = "SESSION_END";
 		outMode.type = "UI_HANDLE_SHOW";
-		outMode.originType = this.domain14;
-		outMode.originCode = sessionId14;
+		outMode.originType = this.domain;
+		outMode.originCode = sessionId;
 
 		JSONObject data = new JSONObject();
 		putIfPresent(data, "answer", answerText);
 		JSONObject result = new JSONObject();
-		putIfPresent(result, "service", domain14);
+		putIfPresent(result, "service", domain);
 		putIfPresent(result, "keyword", keyword);
 		putIfPresent(result, "url", url);
 
 		putSafe(data, "result", result);
 		outMode.data = data;
-		onResponse(outMode.toString(), this.domain14, sessionId14);
+		onResponse(outMode.toString(), this.domain, sessionId);
 		reset();
 
 	}
 
 	private void applyWebsite(SessionRequest request) {
 
-		domain14 = request.domain;
-		sessionId14 = request.sessionId;
+		domain = request.domain;
+		sessionId = request.sessionId;
 		WebsiteRequest sr = (WebsiteRequest) request;
 		keyword = sr.keyword;
 		url = sr.url;
@@ -166,7 +166,7 @@ public class WebSession extends BaseSession {
 	@Override
 	public void handle(SessionRequest request) {
 		System.out.println("Put WebSession...");
-		// A DOMAIN_LOCAL request replies using domain14 and sessionId14 from the earlier request,
+		// A DOMAIN_LOCAL request replies using domain and sessionId from the earlier request,
 		// so no context is captured from it.
 		if(!"DOMAIN_LOCAL".equals(request.domain)){
 			captureContext(request);
@@ -174,8 +174,8 @@ public class WebSession extends BaseSession {
 		
 		JSONObject data = new JSONObject();
 		if ("cn.gardario.cookbook".equals(request.domain)) {
-			domain14 = request.domain;
-			sessionId14 = request.sessionId;
+			domain = request.domain;
+			sessionId = request.sessionId;
 			CookbookRequest sr = (CookbookRequest) request;
 			keyword = sr.keyword;
 			url = sr.url;
@@ -183,8 +183,8 @@ public class WebSession extends BaseSession {
 			displayText = answerText;
 		} else if ("cn.gardario.novel".equals(request.domain)
 				|| "cn.gardario.news".equals(request.domain)) {
-			domain14 = request.domain;
-			sessionId14 = request.sessionId;
+			domain = request.domain;
+			sessionId = request.sessionId;
 			NewsRequest sr = (NewsRequest) request;
 			keyword = sr.keyword;
 			// The HEADLINE keyword is replaced with display text.
@@ -201,8 +201,8 @@ public class WebSession extends BaseSession {
 		} else if ("cn.gardario.website".equals(request.domain)) {
 			applyWebsite(request);
 		} else if ("cn.gardario.websearch".equals(request.domain)) {
-			domain14 = request.domain;
-			sessionId14 = request.sessionId;
+			domain = request.domain;
+			sessionId = request.sessionId;
 			WebSearchRequest sr = (WebSearchRequest) request;
 			keyword = sr.keyword;
 			url = sr.url;
@@ -240,8 +240,8 @@ public class WebSession extends BaseSession {
 			}
 		} else if ("cn.gardario.video".equals(request.domain)) {
 			VideoRequest sr = (VideoRequest) request;
-			domain14 = request.domain;
-			sessionId14 = request.sessionId;
+			domain = request.domain;
+			sessionId = request.sessionId;
 			keyword = sr.keyword;
 			url = sr.url;
 			actor = sr.actor;
@@ -254,30 +254,30 @@ public class WebSession extends BaseSession {
 			// In exclusive mode the video goes to the UI handler and returns without the WEB_SHOW
 			// reply.
 			if (exclusive) {
-				sendVideoShow(domain14, keyword, url, name, actor, director,
+				sendVideoShow(domain, keyword, url, name, actor, director,
 						season, episode);
 				return;
 			}
 
 		} else if ("cn.gardario.movie".equals(request.domain)) {
 			VideoRequest sr = (VideoRequest) request;
-			domain14 = request.domain;
-			sessionId14 = request.sessionId;
+			domain = request.domain;
+			sessionId = request.sessionId;
 			// Movies use the title as the keyword.
 			keyword = sr.title;
 			url = sr.url;
 			answerText = "正在为您搜索" + keyword;
 			LogUtil.d("WebSession", "the movie session "+exclusive);
 			if (exclusive) {
-				sendSearchShow(domain14, keyword, url);
+				sendSearchShow(domain, keyword, url);
 				return;
 			}
 		} else if ("DOMAIN_LOCAL".equals(request.domain)) {
 			LocalRequest lr = (LocalRequest) request;
 			int status = lr.getStatus();
 			BaseOutMode baseMode = new BaseOutMode();
-			baseMode.originCode = sessionId14;
-			baseMode.originType = domain14;
+			baseMode.originCode = sessionId;
+			baseMode.originType = domain;
 			// Status 2 ends the session without a reply. Any other status shows
 			// LOCAL_DOMAIN_ANSWER as SESSION_SHOW and leaves the session open.
 			if (status == 2) {
@@ -289,7 +289,7 @@ public class WebSession extends BaseSession {
 				putIfPresent(data, "answer",
 						PreferenceKeys.LOCAL_DOMAIN_ANSWER);
 				baseMode.data = data;
-				onResponse(baseMode.toString(), domain14, sessionId14);
+				onResponse(baseMode.toString(), domain, sessionId);
 				return;
 			}
 		}
@@ -298,7 +298,7 @@ public class WebSession extends BaseSession {
 		// director, season and episode are assigned only in the video branch.
 		putIfPresent(data, "domain", "SESSION_END");
 		putIfPresent(data, "type", "WEB_SHOW");
-		putIfPresent(data, "origin_type", domain14);
+		putIfPresent(data, "origin_type", domain);
 
 		JSONObject content = new JSONObject();
 		JSONObject job = new JSONObject();
@@ -313,7 +313,7 @@ public class WebSession extends BaseSession {
 		putIfPresent(content, "answer", answerText);
 		putSafe(content, "result", job);
 		putSafe(data, "data", content);
-		onResponse(data.toString(), domain14, sessionId14);
+		onResponse(data.toString(), domain, sessionId);
 		reset();
 	}
 
