@@ -72,7 +72,7 @@ public class SessionCenter {
      * null for a null or empty domain, or for a supported domain with no matching branch, e.g. map
      * with a service other than POSITION or ROUTE.
      */
-    private SessionRequest createMode(String domain, String service, JSONObject json, boolean bool) {
+    private SessionRequest createMode(String domain, String service, JSONObject json, boolean hasNetwork) {
         SessionRequest localObject = null;
         LogUtil.i("SessionCenter", "getMode ------------------ :");
         if ((domain == null) || (domain.equals("")))
@@ -81,7 +81,7 @@ public class SessionCenter {
         // Support is looked up under "domain,service" when service is non-empty. A domain
         // configured only under its bare name therefore does not match a request that carries a
         // code.
-        if (isSupported(domain, service, bool)) {
+        if (isSupported(domain, service, hasNetwork)) {
             if ("cn.gardario.alarm".equals(domain)) {
                 localObject = new AlarmRequest();
             } else if ("cn.gardario.appmgr".equals(domain)) {
@@ -184,11 +184,11 @@ public class SessionCenter {
      * an UnsupportSession carrying that type. Providers are copied into the session now, so later
      * setter calls do not reach existing sessions.
      */
-    private BaseSession createSession(int paramInt, String domain, String service, boolean falg) {
+    private BaseSession createSession(int type, String domain, String service, boolean hasNetwork) {
         BaseSession localBaseSession = null;
         LogUtil.i("SessionCenter", "createSession..." + domain);
-        if ((!isSupported(domain, service, falg)) || ((paramInt != 0) && (paramInt != 1))) {
-            localBaseSession = new UnsupportSession(paramInt);
+        if ((!isSupported(domain, service, hasNetwork)) || ((type != 0) && (type != 1))) {
+            localBaseSession = new UnsupportSession(type);
             localBaseSession.setConsumed(this.independentSession);
             return localBaseSession;
         }
@@ -307,14 +307,14 @@ public class SessionCenter {
      * general text is a fixed user-facing message. If a put fails, the object is returned with the
      * fields added so far.
      */
-    private String buildErrorProtocol(String paramString1, String paramString2, String paramString3) {
+    private String buildErrorProtocol(String originService, String originCode, String originText) {
         JSONObject localJSONObject1 = new JSONObject();
         try {
             localJSONObject1.put("rc", "1002");
             localJSONObject1.put("service", "cn.gardario.error");
-            localJSONObject1.put("origin_service", paramString1);
-            localJSONObject1.put("origin_code", paramString2);
-            localJSONObject1.put("origin_text", paramString3);
+            localJSONObject1.put("origin_service", originService);
+            localJSONObject1.put("origin_code", originCode);
+            localJSONObject1.put("origin_text", originText);
             JSONObject localJSONObject2 = new JSONObject();
             localJSONObject2.put("type", "T");
             localJSONObject2.put("text", "场景不符合当前设置，建议重新设置场景");
@@ -400,7 +400,7 @@ public class SessionCenter {
      * protocol, and finally a new session. Returns true when handled on an early path. A freshly
      * created session always returns false.
      */
-    private boolean dispatchMode(SessionRequest request, boolean falg) {
+    private boolean dispatchMode(SessionRequest request, boolean hasNetwork) {
         if (this.currentSession != null) {
             String str = this.currentSession.getDomain();
             // These sessions keep state only across DOMAIN_LOCAL requests; any other incoming
@@ -541,7 +541,7 @@ public class SessionCenter {
             }
         }
         System.out.println(request.domain + "--" + request.service + " ************  " + (this.currentSession == null));
-        this.currentSession = createSession(request.type, request.domain, request.service, falg);
+        this.currentSession = createSession(request.type, request.domain, request.service, hasNetwork);
         if (this.currentSession != null) {
             this.currentSession.setListener(this.sessionCallback);
             // The recognizer's message is replayed before the new request. If the new session
@@ -612,12 +612,12 @@ public class SessionCenter {
 
     /**
      * Builds one request per array element. Elements for which createMode returns null are
-     * skipped, so the list may be shorter than the array or empty. requalflasge is the network
+     * skipped, so the list may be shorter than the array or empty. hasNetwork is the network
      * flag passed to isSupported.
      */
-    private ArrayList parseModes(String localvalue, boolean requalflasge) {
-        LogUtil.d("SessionCenter", "getMode:protocol " + localvalue + ",hasNetWork " + requalflasge);
-        JSONArray localJSONArray = JsonTool.parseToJSONOArray(localvalue);
+    private ArrayList parseModes(String protocol, boolean hasNetwork) {
+        LogUtil.d("SessionCenter", "getMode:protocol " + protocol + ",hasNetWork " + hasNetwork);
+        JSONArray localJSONArray = JsonTool.parseToJSONOArray(protocol);
         LogUtil.i("SessionCenter", String.valueOf(localJSONArray));
         ArrayList localArrayList = new ArrayList();
         if ((localJSONArray != null) && (localJSONArray.length() > 0)) {
@@ -626,7 +626,7 @@ public class SessionCenter {
                 // The array element's "service" field is passed as the domain and its "code" field
                 // as the service; both default to "", so an element with no service yields null
                 // from createMode and is dropped.
-                SessionRequest localMode = createMode(JsonTool.getJsonValue(localJSONObject, "service", ""), JsonTool.getJsonValue(localJSONObject, "code", ""), localJSONObject, requalflasge);
+                SessionRequest localMode = createMode(JsonTool.getJsonValue(localJSONObject, "service", ""), JsonTool.getJsonValue(localJSONObject, "code", ""), localJSONObject, hasNetwork);
                 if (localMode != null) {
                     localArrayList.add(localMode);
                 }
@@ -921,25 +921,25 @@ public class SessionCenter {
      * Entry point. It records the raw protocol, converts it in independent mode, parses it into
      * requests and dispatches them. A null result at any stage ends processing.
      */
-    public void handleProtocol(String localvalue, boolean requalflasge) {
-        recordProtocol(localvalue);
-        LogUtil.i("SessionCenter", "the protocal :" + localvalue);
+    public void handleProtocol(String protocol, boolean hasNetwork) {
+        recordProtocol(protocol);
+        LogUtil.i("SessionCenter", "the protocal :" + protocol);
 
         // In independent mode convertProtocol may also return null when the input holds no object.
         if (this.independentSession) {
-            if (localvalue != null) {
-                localvalue = convertProtocol(localvalue);
+            if (protocol != null) {
+                protocol = convertProtocol(protocol);
             } else {
-            localvalue = null;
+            protocol = null;
         }
         }
 
-        if (localvalue == null) {
+        if (protocol == null) {
             LogUtil.e("SessionCenter", "the protocal is null");
             return ;
         }
 
-            ArrayList localArrayList = parseModes(localvalue, requalflasge);
+            ArrayList localArrayList = parseModes(protocol, hasNetwork);
 
         LogUtil.i("SessionCenter", "--getModeAfter--" + (localArrayList == null));
             if ((localArrayList != null) && (localArrayList.size() > 0)) {
@@ -950,7 +950,7 @@ public class SessionCenter {
                         // A single request is dispatched without the isSupported count used below;
                         // an unsupported one still reaches createSession and gets an
                         // UnsupportSession.
-                        if (dispatchMode((SessionRequest) localArrayList.get(0), requalflasge))
+                        if (dispatchMode((SessionRequest) localArrayList.get(0), hasNetwork))
                             break;
                         return ;
                     default:
@@ -966,7 +966,7 @@ public class SessionCenter {
                                 SessionRequest localRecognizerMode = (SessionRequest) localArrayList.get(i);
 
                                 LogUtil.i("SessionCenter", localRecognizerMode.domain + "," + localRecognizerMode.service);
-                                if (isSupported(localRecognizerMode.domain, localRecognizerMode.service, requalflasge)) {
+                                if (isSupported(localRecognizerMode.domain, localRecognizerMode.service, hasNetwork)) {
                                     count++;
                                     JSONObject localJSONObject2 = new JSONObject();
                                     putJson(localJSONObject2, "domain", localRecognizerMode.domain);
@@ -985,7 +985,7 @@ public class SessionCenter {
                                 // first element of the list is dispatched, not the first supported
                                 // one.
                                 if (!"MUTIPLE".equals(PreferenceKeys.multiDomainMode)) {
-                                    if (dispatchMode((SessionRequest) localArrayList.get(0), requalflasge));
+                                    if (dispatchMode((SessionRequest) localArrayList.get(0), hasNetwork));
                                         break;
                                 }
 
@@ -998,7 +998,7 @@ public class SessionCenter {
                             }else if(count==1){
                                 // With exactly one supported request, that request is dispatched
                                 // even when unsupported ones precede it.
-                                if (dispatchMode((SessionRequest) localArrayList.get(index), requalflasge));
+                                if (dispatchMode((SessionRequest) localArrayList.get(index), hasNetwork));
                                 break;
                             }
                             else if (this.currentSession != null) {
