@@ -26,9 +26,9 @@ public abstract class LocateSearch extends BaseSearch implements
 		return lastLocation;
 	}
 
-	public void setListeners(LocationListener2 locationlistener2,
+	public void setListeners(LocationListener2 listener,
 			LocationCallback callback) {
-		resultListener = locationlistener2;
+		resultListener = listener;
 		searchCallback = callback;
 	}
 

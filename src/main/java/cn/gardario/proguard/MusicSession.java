@@ -25,7 +25,7 @@ public class MusicSession extends BaseSession {
      * Search callback. It reads artist, songName, action, domain and intentName from this session,
      * so those must be set before a search starts.
      */
-    private ResultHandler listener2 = new MusicResultListener(this);
+    private ResultHandler resultHandler = new MusicResultListener(this);
 
     /**
      * Empty strings count as absent. "result" is added only when at least one of keyword, artist
@@ -167,7 +167,7 @@ public class MusicSession extends BaseSession {
                         musicAnswer = PreferenceKeys.RANDOM_MUSIC_ANSWER;
                         // A random request still cancels through the searcher even when data is
                         // already present.
-                        searcher.cancel(10, listener2);
+                        searcher.cancel(10, resultHandler);
                     } else if ("SEARCH_SONG".equals(musicResult.intent)) {
                         songName = musicResult.song;
                         artist = musicResult.artist;
@@ -176,7 +176,7 @@ public class MusicSession extends BaseSession {
                     sendMusicShow(musicAnswer, musicResult.musicData, musicResult.sourceName);
                 } else {
                     System.out.println("-----------xiamiMusicData null--------------");
-                    // SESSION_SHOW keeps the session open until listener2 delivers the result.
+                    // SESSION_SHOW keeps the session open until resultHandler delivers the result.
                     // Other intents send nothing and start no search.
                     WaitingMode singMode = new WaitingMode();
                     singMode.domain = "SESSION_SHOW";
@@ -189,12 +189,12 @@ public class MusicSession extends BaseSession {
                         String musicAnswer = "正在帮你查找" + artist + "的歌";
                         singMode.answer = musicAnswer;
                         onResponse(singMode.toString(), domain, intentName);
-                        searcher.setReminder(artist, 10, listener2);
+                        searcher.setReminder(artist, 10, resultHandler);
                     } else if ("SEARCH_RANDOM".equals(musicResult.intent)) {
                         String musicAnswer = PreferenceKeys.RANDOM_MUSIC_ANSWER;
                         singMode.answer = musicAnswer;
                         onResponse(singMode.toString(), domain, intentName);
-                        searcher.cancel(10, listener2);
+                        searcher.cancel(10, resultHandler);
                     } else if ("SEARCH_SONG".equals(musicResult.intent)) {
 
                         songName = musicResult.song;
@@ -203,7 +203,7 @@ public class MusicSession extends BaseSession {
                         String musicAnswer = "正在帮你查找歌曲" + songName;
                         singMode.answer = musicAnswer;
                         onResponse(singMode.toString(), domain, intentName);
-                        searcher.addReminder(songName, artist, album, 10, listener2);
+                        searcher.addReminder(songName, artist, album, 10, resultHandler);
                     }
                 }
 

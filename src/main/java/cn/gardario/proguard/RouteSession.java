@@ -345,23 +345,23 @@ public class RouteSession extends BaseSession
                     break;
 
                 case 2:
-                    BaseOutMode midebase1 = new BaseOutMode();
-                    midebase1.status = "SESSION_SHOW";
-                    midebase1.domain = domain;
-                    midebase1.sessionId = sessionId;
+                    BaseOutMode outMode = new BaseOutMode();
+                    outMode.status = "SESSION_SHOW";
+                    outMode.domain = domain;
+                    outMode.sessionId = sessionId;
                     // The 1-based position written by buildChoicesJson.
                     int i = Integer.valueOf(localrequest.getSelect()).intValue();
                     // A position past the list ends the session with the out-of-range answer.
                     if(i <= candidates.size()){
                         handleLocation((LocationInfo)candidates.get(i - 1));
                     }else{
-                        midebase1.status = "SESSION_END";
-                        midebase1.type = "TALK_SHOW";
+                        outMode.status = "SESSION_END";
+                        outMode.type = "TALK_SHOW";
                         String str = PreferenceKeys.SELECT_OUT_OF_RANGE;
                         JSONObject jsonobj = new JSONObject();
                         putIfPresent(jsonobj, "answer", str);
-                        midebase1.data = jsonobj;
-                        onResponse(midebase1.toString(), domain, sessionId);
+                        outMode.data = jsonobj;
+                        onResponse(outMode.toString(), domain, sessionId);
                     }
                     break;
             }

@@ -40,7 +40,7 @@ public class TrainSession extends BaseSession {
 	String sessionId;
 	String domain;
 	String replyText;
-	private LocationProvider listener3;
+	private LocationProvider locator;
 	private LocationListener2 locationCallback = new LocationCallback(this);
 
 	private String timeParam;
@@ -130,7 +130,7 @@ public class TrainSession extends BaseSession {
 					waitingMode.originCode = request.sessionId;
 					onResponse(waitingMode.toString(), domain, sessionId);
 					// make location request
-					listener3.requestLocation(locationCallback);
+					locator.requestLocation(locationCallback);
 				}
 				
 			} else {
@@ -246,7 +246,7 @@ public class TrainSession extends BaseSession {
 						waitingMode.originCode = sessionId;
 						onResponse(waitingMode.toString(), domain, sessionId);
 						// make location request
-						listener3.requestLocation(locationCallback);
+						locator.requestLocation(locationCallback);
 					} else {
 						// Ui dont need location
 						if (fromCity == null || "".equals(fromCity)) {
@@ -285,9 +285,9 @@ public class TrainSession extends BaseSession {
 	 * pass location request impl
 	 */
 	public void setListener(LocationProvider listener) {
-		// Must be set before a request that needs a location, since handle calls listener3
+		// Must be set before a request that needs a location, since handle calls locator
 		// directly.
-		this.listener3 = listener;
+		this.locator = listener;
 	}
 
 	/**

@@ -34,7 +34,7 @@ public abstract class BaseActivity extends VuiVoiceHandleActivity {
 	
 	public String userId = "-1";
 	public String userGrade = "0";
-	private Handler handler2 = new Handler();
+	private Handler handler = new Handler();
 
 	public boolean isXiaomi = false;
 	int keyPressCount = 0;
@@ -136,8 +136,8 @@ public abstract class BaseActivity extends VuiVoiceHandleActivity {
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				if (keyCode == KeyEvent.KEYCODE_F10) {
 					keyPressCount++;
-					handler2.removeCallbacks(keyCountRunnable);
-					handler2.postDelayed(keyCountRunnable, 300);
+					handler.removeCallbacks(keyCountRunnable);
+					handler.postDelayed(keyCountRunnable, 300);
 				}
 			}
 		}
@@ -247,11 +247,11 @@ public abstract class BaseActivity extends VuiVoiceHandleActivity {
 	}
 
 	private void resetScreenSaverTimer() {
-		handler2.removeCallbacks(screenSaverRunnable);
+		handler.removeCallbacks(screenSaverRunnable);
 		String setting = CacheStore.getString("screenSaver_set", getResources().getStringArray(R.array.screen_saver_title)[2]);
 		if (!getResources().getStringArray(R.array.screen_saver_title)[0].equals(setting)) {
 			long delay = parseDelayMillis(setting);
-			handler2.postDelayed(screenSaverRunnable, delay);
+			handler.postDelayed(screenSaverRunnable, delay);
 		}
 
 	}
@@ -330,7 +330,7 @@ public abstract class BaseActivity extends VuiVoiceHandleActivity {
 
 	@Override
 	protected void onPause() {
-		handler2.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 		MobclickAgent.onPause(this);
 		PageAnalytics.trackPageEnd(this);
 		stopLoginTimer();
@@ -355,7 +355,7 @@ public abstract class BaseActivity extends VuiVoiceHandleActivity {
 
 	@Override
 	protected void onStop() {
-		handler2.removeCallbacks(screenSaverRunnable);
+		handler.removeCallbacks(screenSaverRunnable);
 		super.onStop();
 	}
 

@@ -226,7 +226,7 @@ public class RoundDialog extends Dialog implements View.OnFocusChangeListener {
 			}
 		} else {
 			//轮次未开始提示
-			NoticeToast.makeText(getContext(), R.string.toast_err_current_round_not_incorporated, 3000).show2();
+			NoticeToast.makeText(getContext(), R.string.toast_err_current_round_not_incorporated, 3000).show();
 		}
 	}
 

@@ -64,7 +64,7 @@ class PlayerMessageHandler extends Handler {
 		// play error
 		case 3:
 			// Shows the error for 3000 ms, then closes the player.
-			NoticeToast.makeText(activity, R.string.player_error, 3000).show2();
+			NoticeToast.makeText(activity, R.string.player_error, 3000).show();
 			activity.finish();
 			break;
 		default:

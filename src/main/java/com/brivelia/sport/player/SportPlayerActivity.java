@@ -121,7 +121,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 				TaskExecutor.execute(varietyLoadCallback);
 			}
 		} else {
-			NoticeToast.makeText(SportPlayerActivity.this, R.string.player_empty_param, 1000).show2();
+			NoticeToast.makeText(SportPlayerActivity.this, R.string.player_empty_param, 1000).show();
 		}
 	}
 
@@ -134,7 +134,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 			super.onBackPressed();
 
 		} else {
-			NoticeToast.makeText(this, R.string.exit_player, 1000).show2();
+			NoticeToast.makeText(this, R.string.exit_player, 1000).show();
 			exitPending = true;
 			handler6.postDelayed(new ClearBusyFlagTask(this), 2 * 1000);
 		}
@@ -188,7 +188,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 			if (matchFragIndex < ((PlayUrl) ((ReviewBean) playData).getPlayUrls().get(sourceIndex)).getUrls().length - 1) {
 				matchFragIndex++;
 				loadMatch();
-				NoticeToast.makeText(SportPlayerActivity.this, R.string.player_continue, 1000).show2();
+				NoticeToast.makeText(SportPlayerActivity.this, R.string.player_continue, 1000).show();
 				loadingDialog.showLoading(SportPlayerActivity.this);
 
 			} else {
@@ -200,13 +200,13 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 				if (matchFragIndex < ((PlayUrl) ((VarietySet) varietySets.get(varietySetIndex)).getUrls().get(sourceIndex)).getLinks().length - 1) {
 					matchFragIndex++;
 					loadMatch();
-					NoticeToast.makeText(SportPlayerActivity.this, R.string.player_continue, 1000).show2();
+					NoticeToast.makeText(SportPlayerActivity.this, R.string.player_continue, 1000).show();
 					loadingDialog.showLoading(SportPlayerActivity.this);
 				} else if (varietySetIndex < varietySets.size() - 1) {
 					matchFragIndex = 0;
 					varietySetIndex++;
 					loadMatch();
-					NoticeToast.makeText(SportPlayerActivity.this, R.string.player_continue_set, 3000).show2();
+					NoticeToast.makeText(SportPlayerActivity.this, R.string.player_continue_set, 3000).show();
 					if (playData instanceof VarietyBean) {
 						loadingDialog.setMessage(((VarietyBean) playData).getName() + " - " + ((VarietySet) varietySets.get(varietySetIndex)).getName());
 					} else if (playData instanceof TopicItemBean) {
@@ -497,7 +497,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 
 	@Override
 	public boolean onError(VideoPlayer mp, int what, int extra) {
-		NoticeToast.makeText(SportPlayerActivity.this, R.string.player_error, 3000).show2();
+		NoticeToast.makeText(SportPlayerActivity.this, R.string.player_error, 3000).show();
 		playNext();
 		return true;
 	}

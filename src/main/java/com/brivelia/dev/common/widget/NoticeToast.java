@@ -29,7 +29,7 @@ public class NoticeToast {
             if (duration > 3000) {
                 duration = 3000;
             }
-            // Dismiss is scheduled here, not in show2, so any time before show2 shortens the
+            // Dismiss is scheduled here, not in show, so any time before show shortens the
             // display.
             HttpTaskRunner.runDelayed(new ToastDismissTask(), duration);
         } catch (Throwable e) {
@@ -47,7 +47,7 @@ public class NoticeToast {
 
     }
 
-    public void show2() {
+    public void show() {
         try {
             // 2003 is TYPE_SYSTEM_ALERT and is set before show; an already showing dialog is left
             // alone.

@@ -67,7 +67,7 @@ class ReserveItemClickListener implements ar {
                 // The live window is [start, end): a click inside it starts live play and leaves
                 // the reservation as it is.
                 if (currentTime >= model.getStartTime() && currentTime < model.getEndTime()) {
-                    NoticeToast.makeText(fragment.getActivity(), R.string.toast_reserve_on_live, 1000).show2();
+                    NoticeToast.makeText(fragment.getActivity(), R.string.toast_reserve_on_live, 1000).show();
                     SportsDataLoader.launchLivePlayer(fragment.getActivity(), model);
                     return;
                 }
@@ -75,10 +75,10 @@ class ReserveItemClickListener implements ar {
                 // from the local list.
                 if (currentTime >= model.getEndTime()) {
                     if (!fragment.localMode) {
-                        NoticeToast.makeText(fragment.getActivity(), R.string.toast_reserve_finished, 1000).show2();
+                        NoticeToast.makeText(fragment.getActivity(), R.string.toast_reserve_finished, 1000).show();
                         return;
                     }
-                    NoticeToast.makeText(fragment.getActivity(), R.string.toast_reserve_finished_local, 1000).show2();
+                    NoticeToast.makeText(fragment.getActivity(), R.string.toast_reserve_finished_local, 1000).show();
                 }
                 boolean success = false;
                 boolean reserved;

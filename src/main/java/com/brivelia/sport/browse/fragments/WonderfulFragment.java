@@ -297,7 +297,7 @@ public class WonderfulFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onCompletion(VideoPlayer mp) {
-		NoticeToast.makeText(getActivity(), R.string.player_wonder_next, 3000).show2();
+		NoticeToast.makeText(getActivity(), R.string.player_wonder_next, 3000).show();
 		playNext();
 	}
 
@@ -343,7 +343,7 @@ public class WonderfulFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public boolean onError(VideoPlayer mp, int what, int extra) {
-		NoticeToast.makeText(getActivity(), R.string.player_error, 3000).show2();
+		NoticeToast.makeText(getActivity(), R.string.player_error, 3000).show();
 		// After an error the clip is skipped. Returning true marks the error as handled.
 		playNext();
 		return true;

@@ -28,7 +28,7 @@ public class NoticeTest {
 
     @Test
     public void toastShowsTheTextAndGoesAfterItsTime() throws Exception {
-        NoticeToast.makeText(activity, "已预约", 300).show2();
+        NoticeToast.makeText(activity, "已预约", 300).show();
         ToastDialog toast = (ToastDialog) NoticeToast.toastRef.get();
         assertTrue(toast.isShowing());
         assertEquals("已预约", toast.getTextView().getText().toString());
