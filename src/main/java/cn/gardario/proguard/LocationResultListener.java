@@ -35,7 +35,7 @@ final class LocationResultListener implements LocationListener2 {
 						+ session.city + "  " + session.query + " "
 						+ session.weatherCallback);
 				if (session.weatherOperator != null) {
-					session.weatherOperator.showDialog(session.city,
+					session.weatherOperator.searchWeather(session.city,
 							session.query, session.weatherCallback);
 				} else {
 					SessionUtils.logNullArgument("WeatherSession",

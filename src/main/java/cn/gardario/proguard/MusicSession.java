@@ -167,7 +167,7 @@ public class MusicSession extends BaseSession {
                         musicAnswer = PreferenceKeys.RANDOM_MUSIC_ANSWER;
                         // A random request still cancels through the searcher even when data is
                         // already present.
-                        searcher.cancel(10, resultHandler);
+                        searcher.searchRandom(10, resultHandler);
                     } else if ("SEARCH_SONG".equals(musicResult.intent)) {
                         songName = musicResult.song;
                         artist = musicResult.artist;
@@ -189,12 +189,12 @@ public class MusicSession extends BaseSession {
                         String musicAnswer = "正在帮你查找" + artist + "的歌";
                         singMode.answer = musicAnswer;
                         onResponse(singMode.toString(), domain, intentName);
-                        searcher.setReminder(artist, 10, resultHandler);
+                        searcher.searchArtist(artist, 10, resultHandler);
                     } else if ("SEARCH_RANDOM".equals(musicResult.intent)) {
                         String musicAnswer = PreferenceKeys.RANDOM_MUSIC_ANSWER;
                         singMode.answer = musicAnswer;
                         onResponse(singMode.toString(), domain, intentName);
-                        searcher.cancel(10, resultHandler);
+                        searcher.searchRandom(10, resultHandler);
                     } else if ("SEARCH_SONG".equals(musicResult.intent)) {
 
                         songName = musicResult.song;
@@ -203,7 +203,7 @@ public class MusicSession extends BaseSession {
                         String musicAnswer = "正在帮你查找歌曲" + songName;
                         singMode.answer = musicAnswer;
                         onResponse(singMode.toString(), domain, intentName);
-                        searcher.addReminder(songName, artist, album, 10, resultHandler);
+                        searcher.searchSong(songName, artist, album, 10, resultHandler);
                     }
                 }
 

@@ -190,13 +190,13 @@ public class PlaceSearchSession extends BaseSession {
                 switch (searchMode) {
                 case 0:// search poi by GPS
                     LogUtil.i("PlaceSearchSession", "-search by gps-");
-                    poiSearcher.fetchWeather(destLatitude, destLongitude,
+                    poiSearcher.searchPoiByGps(destLatitude, destLongitude,
                             city, category, null, sortType, 100, 1000,
                             poiListener);
                     break;
                 case 1:// search poi by city and position
                     LogUtil.i("PlaceSearchSession", "-search by key-");
-                    poiSearcher.fetchWeatherByCity(city, position, category,
+                    poiSearcher.searchPoiByKeyword(city, position, category,
                             sortType, 100, 1000, poiListener);
                     break;
                 default:
@@ -428,7 +428,7 @@ public class PlaceSearchSession extends BaseSession {
                                 + "mLatitude:" + destLatitude + " mLongtitude:"
                                 + destLongitude + " searchTypeString:"
                                 + sortType + " selected :" + selected);
-                        poiSearcher.fetchWeather(destLatitude, destLongitude,
+                        poiSearcher.searchPoiByGps(destLatitude, destLongitude,
                                 city, category, null, sortType, 100, 1000,
                                 poiListener);
                         break;
@@ -438,7 +438,7 @@ public class PlaceSearchSession extends BaseSession {
                                 + " searchTypeString:" + sortType
                                 + " selected :" + selected);
 
-                        poiSearcher.fetchWeatherByCity(city, position,
+                        poiSearcher.searchPoiByKeyword(city, position,
                                 category, sortType, 100, 1000, poiListener);
                         break;
                     default:

@@ -8,8 +8,8 @@ import cn.gardario.vui.service.ListListener;
 import cn.gardario.vui.service.WeatherProvider;
 
 /**
- * Adapts the model to WeatherProvider: fetchWeather runs the position search and
- * fetchWeatherByCity the keyword search.
+ * Adapts the model to WeatherProvider: searchPoiByGps runs the position search and
+ * searchPoiByKeyword the keyword search.
  */
 final class PoiSearchDelegate implements WeatherProvider {
 	final PoiDataModel model;
@@ -19,7 +19,7 @@ final class PoiSearchDelegate implements WeatherProvider {
 	}
 
 	@Override
-	public void fetchWeather(double lat, double lng, String city,
+	public void searchPoiByGps(double lat, double lng, String city,
 			String category, String poi, String sort, int limit, int radius,
 			ListListener l) {
 		LogUtil.d("PoiDataModel", "searchPOIByGps:lat " + lat + ",lng " + lng
@@ -60,7 +60,7 @@ final class PoiSearchDelegate implements WeatherProvider {
 	}
 
 	@Override
-	public void fetchWeatherByCity(String city, String poi, String category,
+	public void searchPoiByKeyword(String city, String poi, String category,
 			String sort, int limit, int radius, ListListener l) {
 		LogUtil.d("PoiDataModel", "searchPOIByKeyword:city " + city + ",poi "
 				+ poi + ",category " + category + ",sort " + sort + ",limit "

@@ -132,7 +132,7 @@ public class RouteSession extends BaseSession
                             toPosition = request.toPosition;
                             // The search result comes back through poiListener and is handled at
                             // stage 1.
-                            poiSearcher.fetchWeatherByCity(toCity, toPosition, null, null, 100, 1000, poiListener);
+                            poiSearcher.searchPoiByKeyword(toCity, toPosition, null, null, 100, 1000, poiListener);
                         }else{
                             // Fixed display name, which stage 1 replaces with the real address
                             // when one is returned.
@@ -142,7 +142,7 @@ public class RouteSession extends BaseSession
                     }else{
                         toPosition = request.toPosition;
                         toCity = request.toCity;
-                        poiSearcher.fetchWeatherByCity(toCity, toPosition, null, null, 100, 1000, poiListener);
+                        poiSearcher.searchPoiByKeyword(toCity, toPosition, null, null, 100, 1000, poiListener);
                     }
                 }
                 break;
@@ -182,7 +182,7 @@ public class RouteSession extends BaseSession
                 // searched in that city, and the result is handled as stage 0.
                 stage = 0;
                 fromCity = info.getCity();
-                poiSearcher.fetchWeatherByCity(fromCity, fromPosition, null, null, 100, 1000, poiListener);
+                poiSearcher.searchPoiByKeyword(fromCity, fromPosition, null, null, 100, 1000, poiListener);
                 break;
             case 3:
                 if(PreferenceKeys.CURRENT_LOCATION.equals(fromPosition) && info.getAddress() != null && !"".equals(info.getAddress()))
@@ -209,7 +209,7 @@ public class RouteSession extends BaseSession
                             toCity = info.getCity();
                         if(!request.toPosition.equals("CURRENT_LOC")){
                             toPosition = request.toPosition;
-                            poiSearcher.fetchWeatherByCity(toCity, toPosition, null, null, 100, 1000, poiListener);
+                            poiSearcher.searchPoiByKeyword(toCity, toPosition, null, null, 100, 1000, poiListener);
                         }else{
                             toPosition = "\u5F53\u524D\u4F4D\u7F6E";
                             locator.requestLocation(locationListener);
@@ -217,7 +217,7 @@ public class RouteSession extends BaseSession
                     }else{
                         toPosition = request.toPosition;
                         toCity = request.toCity;
-                        poiSearcher.fetchWeatherByCity(toCity, toPosition, null, null, 100, 1000, poiListener);
+                        poiSearcher.searchPoiByKeyword(toCity, toPosition, null, null, 100, 1000, poiListener);
                     }
                 }
                 break;
@@ -321,7 +321,7 @@ public class RouteSession extends BaseSession
                 stage = 0;
                 fromPosition = request.fromPosition;
                 fromCity = request.fromCity;
-                poiSearcher.fetchWeatherByCity(fromCity, fromPosition, null, null, 100, 1000, poiListener);
+                poiSearcher.searchPoiByKeyword(fromCity, fromPosition, null, null, 100, 1000, poiListener);
             }
         }else
         if("DOMAIN_LOCAL".equals(sessionrequest.domain)){

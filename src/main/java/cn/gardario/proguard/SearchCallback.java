@@ -6,14 +6,14 @@ import cn.gardario.vui.service.ReminderProvider;
 import cn.gardario.vui.service.ResultHandler;
 
 /**
- * Turns service calls into messages for SearchHandler2. addReminder is a song search (code 1),
- * setReminder an artist search (code 2), cancel a random search (code 0) capped at count. Album is
+ * Turns service calls into messages for SearchHandler2. searchSong is a song search (code 1),
+ * searchArtist an artist search (code 2), searchRandom a random search (code 0) capped at count. Album is
  * never set, so it stays null.
  */
 final class SearchCallback implements ReminderProvider {
 
 	@Override
-	public void addReminder(String title, String artist, String keyword,
+	public void searchSong(String title, String artist, String keyword,
 			int maxCount, ResultHandler callback) {
 		SearchRequest request = new SearchRequest(mDataModel);
 		request.keyword = keyword;
@@ -28,7 +28,7 @@ final class SearchCallback implements ReminderProvider {
 	}
 	
 	@Override
-	public void setReminder(String artist, int maxCount, ResultHandler callback) {
+	public void searchArtist(String artist, int maxCount, ResultHandler callback) {
 		SearchRequest request = new SearchRequest(mDataModel);
 		// Title and keyword are empty because an artist search uses only the artist.
 		request.keyword = "";
@@ -47,7 +47,7 @@ final class SearchCallback implements ReminderProvider {
 
 	}
 	@Override
-	public void cancel(int count, ResultHandler handler) {
+	public void searchRandom(int count, ResultHandler handler) {
 		SearchRequest request = new SearchRequest(mDataModel);
 		request.keyword = "";
 		request.title = "";

@@ -4,7 +4,7 @@ import cn.gardario.vui.service.DialogProvider;
 import cn.gardario.vui.service.TextCallback;
 
 /**
- * Routes showDialog to the weather search and reset to cancelling it. nonce and date pass through
+ * Routes searchWeather to the weather search and reset to cancelling it. nonce and date pass through
  * unchanged.
  */
 final class WeatherDelegate implements DialogProvider {
@@ -20,7 +20,7 @@ final class WeatherDelegate implements DialogProvider {
 	}
 
 	@Override
-	public void showDialog(String nonce, String date, TextCallback callback) {
+	public void searchWeather(String nonce, String date, TextCallback callback) {
 		model.searchWeather(nonce, date, callback);
 	}
 }

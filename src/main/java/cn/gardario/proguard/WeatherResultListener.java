@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Callback for weatherOperator.showDialog. Each reply is turned into a single SESSION_END
+ * Callback for weatherOperator.searchWeather. Each reply is turned into a single SESSION_END
  * response.
  */
 final class WeatherResultListener implements TextCallback {

@@ -226,7 +226,7 @@ public class WeatherSession extends BaseSession {
 							waitingMode.originCode = sessionId;
 							onResponse(waitingMode.toString(), domain, sessionId);
 							// The result comes back through WeatherResultListener.onText.
-							weatherOperator.showDialog(PreferenceKeys.cachedCity, query,
+							weatherOperator.searchWeather(PreferenceKeys.cachedCity, query,
 									weatherCallback);
 						}
 					}

@@ -1,9 +1,9 @@
 package cn.gardario.vui.service;
 
 /**
- * showDialog returns nothing; text comes back only through the TextCallback.
+ * searchWeather returns nothing; text comes back only through the TextCallback.
  */
 public interface DialogProvider extends ServiceHandle{
     void reset();
-    void showDialog(String title, String prompt, TextCallback textCallback);
+    void searchWeather(String nonce, String date, TextCallback textCallback);
 }

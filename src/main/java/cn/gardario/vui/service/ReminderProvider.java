@@ -1,11 +1,11 @@
 package cn.gardario.vui.service;
 
 /**
- * Reminder calls report through ResultHandler; cancel takes the same kind of int id.
+ * Music searches by song, by artist or at random; each reports through ResultHandler.
  */
 public interface ReminderProvider extends ServiceHandle {
-	void addReminder(String text, String time, String repeat, int id, ResultHandler handler);
-	void setReminder(String transcription, int uid, ResultHandler handler);
-    void cancel(int id, ResultHandler handler);
+	void searchSong(String title, String artist, String keyword, int maxCount, ResultHandler handler);
+	void searchArtist(String artist, int maxCount, ResultHandler handler);
+    void searchRandom(int maxCount, ResultHandler handler);
     void clear();
 }

@@ -1,12 +1,12 @@
 package cn.gardario.vui.service;
 
 /**
- * Both fetch methods share the date and day indexes and report through ListListener.
+ * Place searches around a position or in a city; both report through ListListener.
  */
 public interface WeatherProvider extends ServiceHandle{
-    void fetchWeather(double lat, double lng, String city, String dest, String wholeDay,
-                      String time, int dateIndex, int dayIndex, ListListener listener);
-    void fetchWeatherByCity(String province, String city, String wholeDay,
-                            String time, int dateIndex, int dayIndex, ListListener listener);
+    void searchPoiByGps(double lat, double lng, String city, String category, String poi,
+                      String sort, int limit, int radius, ListListener listener);
+    void searchPoiByKeyword(String city, String poi, String category,
+                            String sort, int limit, int radius, ListListener listener);
     void refresh();
 }
