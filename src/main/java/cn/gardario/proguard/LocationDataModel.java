@@ -107,7 +107,7 @@ public class LocationDataModel implements BindingService {
      */
     final void startLocating(LocationListener2 l) {
         this.pendingCallback = l;
-        this.locationManager = (LocationManager) this.context.getSystemService("location");
+        this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
         if (this.locationManager.isProviderEnabled("gps")) {
             this.locationManager.requestLocationUpdates("gps", 500L, 1.0f, this.locationListener);
             this.timeoutHandler.sendEmptyMessageDelayed(0, PreferenceDefaults.timeout);

@@ -3,6 +3,7 @@ package com.brivelia.autofitviews;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
@@ -116,12 +117,12 @@ public class AutoFitCompoundButton extends CompoundButton implements AutoFitView
     @Override
     public void setTextSize(float size) {
         // The size is scaled here and then applied in pixels, as unit 0.
-        setTextSize(0, ScreenFit.scaleFloatForView(this, size));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenFit.scaleFloatForView(this, size));
     }
 
     // Sizes are always applied in pixels, whatever unit is passed.
     @Override
     public void setTextSize(int unit, float size) {
-        super.setTextSize(0, size);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 }

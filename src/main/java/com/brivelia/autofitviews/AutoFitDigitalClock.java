@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.DigitalClock;
 
@@ -115,13 +116,13 @@ public class AutoFitDigitalClock extends DigitalClock implements AutoFitView {
     public void setTextSize(float size) {
         // The size is cut to an int before scaling, so 14.6 is treated as 14, and the result is
         // then applied in pixels.
-        setTextSize(0, ScreenFit.scaleIntForView(this, (int) size));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenFit.scaleIntForView(this, (int) size));
     }
 
     // Sizes are always applied in pixels, whatever unit is passed.
     @Override
     public void setTextSize(int unit, float size) {
-        super.setTextSize(0, size);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -223,7 +224,7 @@ public class SeekPanel extends PlayerPanel {
 		thumb.setBackgroundDrawable(
 				AppUtils.getDrawable(getContext(),
 						DrawableResources.bg_seek_time));
-		thumb.setTextSize(0, ScreenFit.scaleIntAuto(getContext(), 22));
+		thumb.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenFit.scaleIntAuto(getContext(), 22));
 		thumb.setColor(0xffffffff);
 		seekView.setThumb(thumb);
 		// Half the thumb's width centers it on the progress point; a width of 120 gives an offset

@@ -206,10 +206,10 @@ public class ScreenSaverActivity extends BaseActivity {
             this.registerReceiver(this.screenReceiver, new IntentFilter(
                     "myvst.intent.action.BROADCAST_DIALOG_SHOW"));
             if (!this.isXiaomi) {
-                this.keyguardLock = ((KeyguardManager) this.getSystemService("keyguard")).newKeyguardLock("");
+                this.keyguardLock = ((KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("");
                 this.keyguardLock.disableKeyguard();
                 wakeLock = ((PowerManager) this
-                        .getSystemService("power")).newWakeLock(
+                        .getSystemService(Context.POWER_SERVICE)).newWakeLock(
                         PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                         | PowerManager.ON_AFTER_RELEASE, this
                         .getClass().getSimpleName());

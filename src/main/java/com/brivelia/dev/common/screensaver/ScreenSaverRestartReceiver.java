@@ -26,7 +26,7 @@ class ScreenSaverRestartReceiver extends BroadcastReceiver {
         if (!arrayNames[0].equals(title)) {
             try {
                 Intent intent2 = new Intent();
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.setPackage(this.service.getPackageName());
                 intent2.setClass(context, ScreenSaverActivity.class);
                 context.startActivity(intent2);

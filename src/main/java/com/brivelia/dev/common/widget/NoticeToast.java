@@ -1,6 +1,7 @@
 package com.brivelia.dev.common.widget;
 
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.brivelia.dev.common.http.HttpTaskRunner;
 
@@ -52,7 +53,7 @@ public class NoticeToast {
             // 2003 is TYPE_SYSTEM_ALERT and is set before show; an already showing dialog is left
             // alone.
             if (toastRef != null && toastRef.get() != null && !((ToastDialog) toastRef.get()).isShowing()) {
-                ((ToastDialog) toastRef.get()).getWindow().setType(2003);
+                ((ToastDialog) toastRef.get()).getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 ((ToastDialog) toastRef.get()).show();
             }
         } catch (Exception e) {

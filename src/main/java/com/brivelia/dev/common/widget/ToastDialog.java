@@ -3,6 +3,7 @@ package com.brivelia.dev.common.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -37,14 +38,13 @@ class ToastDialog extends Dialog {
     private void configureWindow() {
         Window window = getWindow();
         // FLAG_NOT_FOCUSABLE: the toast takes no key focus from the window beneath.
-        window.setFlags(8, 8);
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         WindowManager.LayoutParams params = window.getAttributes();
-        // WRAP_CONTENT in both directions.
-        params.height = -2;
-        params.width = -2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.y = ScreenFit.scaleIntByMin(getContext(), 42);
-        // BOTTOM | CENTER_HORIZONTAL, so y lifts the toast 42 scaled units off the bottom edge.
-        window.setGravity(81);
+        // y lifts the toast 42 scaled units off the bottom edge.
+        window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         // An empty drawable draws nothing, replacing the default dialog background.
         window.setBackgroundDrawable(new BitmapDrawable());
         window.setAttributes(params);

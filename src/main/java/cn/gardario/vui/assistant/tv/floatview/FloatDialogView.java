@@ -25,7 +25,7 @@ public class FloatDialogView extends LinearLayout {
     @SuppressLint("NewApi")
     public FloatDialogView(Context context) {
         super(context);
-        this.windowManager = ((WindowManager) context.getSystemService("window"));
+        this.windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
 
         Display display = this.windowManager.getDefaultDisplay();
         // Display.getSize() exists only from API 13, so older releases read width and height

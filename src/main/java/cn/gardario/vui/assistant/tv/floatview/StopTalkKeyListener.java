@@ -13,9 +13,9 @@ class StopTalkKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // Only key code 137 with action 1 sends the stop broadcast, limited to this app's package;
+        // Only the F7 key's release sends the stop broadcast, limited to this app's package;
         // returning false leaves every key to the dialog's own handling.
-        if ((keyEvent.getKeyCode() == 137) && (keyEvent.getAction() == 1))
+        if ((keyEvent.getKeyCode() == KeyEvent.KEYCODE_F7) && (keyEvent.getAction() == KeyEvent.ACTION_UP))
             this.view.getContext().sendBroadcast(new Intent("cn.gardario.intent.talk.STOP_TALK_TO_TV").setPackage(this.view.getContext().getPackageName()));
         return false;
     }

@@ -4,11 +4,13 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
@@ -83,12 +85,12 @@ public class VoiceFloatView extends FloatDialogView {
      * These values only take effect if set before the first show().
      */
     private void setupLayoutParams() {
-        this.layoutParams.type = 2003;
-        this.layoutParams.format = 1;
-        this.layoutParams.flags = 262176;
-        this.layoutParams.gravity = 17;
-        this.layoutParams.width = -1;
-        this.layoutParams.height = -1;
+        this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        this.layoutParams.format = PixelFormat.RGBA_8888;
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        this.layoutParams.gravity = Gravity.CENTER;
+        this.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        this.layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     /**
