@@ -185,12 +185,12 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 				Long id = entry.getKey();
 				for (int i = 0; i < ((ArrayList) phoneNumberMap.get(id)).size(); i++) {
 					PhoneNumberInfo phoneNumber = (PhoneNumberInfo) ((ArrayList) phoneNumberMap.get(id)).get(i);
-					String rawNum = ((PhoneNumberInfo) phoneNumber).getRawNumber();
+					String rawNum = phoneNumber.getRawNumber();
 					String replaceStr = rawNum.replaceAll("( )*", "").replaceAll("(-)*", "");
 					if (replaceStr.equals(rawNumber)) {
 						// Maps the number's key back to its position in contacts through
 						// contactIndexMap.
-						Integer index = (Integer) contactIndexMap.get(makeKey(((PhoneNumberInfo) phoneNumber).getContactId(),((PhoneNumberInfo) phoneNumber).getContactType()));
+						Integer index = (Integer) contactIndexMap.get(makeKey(phoneNumber.getContactId(),phoneNumber.getContactType()));
 						return index == null ? null : (ContactInfo) contacts.get(index);
 					}
 				}
@@ -717,7 +717,7 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 							ContactInfo item = new ContactInfo();
 							item.setContactId(contactId);
 							item.setContactType(contactType);
-							item.setDisplayName((String) ContactInfo.mTypesTag[j]);
+							item.setDisplayName(ContactInfo.mTypesTag[j]);
 
 							typeMap.put(ContactInfo.mTypes[j], item);
 						}
@@ -727,7 +727,7 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 					item.setContactId(contactId);
 					item.setContactType(contactType);
 					item
-							.setDisplayName((String) ContactInfo.mTypesTag[ContactInfo.mTypesTag.length - 1]);
+							.setDisplayName(ContactInfo.mTypesTag[ContactInfo.mTypesTag.length - 1]);
 
 					typeMap.put(ContactInfo.mTypes[ContactInfo.mTypesTag.length - 1], item);
 				}

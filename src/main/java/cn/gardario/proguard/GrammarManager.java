@@ -488,7 +488,7 @@ public class GrammarManager {
         param.protocol = protocolString;
         if (actions != null && actions.size() > 0) {
             for (int i = 0; i < actions.size(); i++) {
-                param.addParamName((String) actions.get(i));
+                param.addParamName(actions.get(i));
             }
         }
         if (paramsMap != null && paramsMap.keySet().size() > 0) {
@@ -865,17 +865,17 @@ public class GrammarManager {
         if (jsonObjects.size() > 1) {
             JSONArray retJsonArray = new JSONArray();
             for (int i2 = 0; i2 < jsonObjects.size(); i2++) {
-                retJsonArray.put((JSONObject) jsonObjects.get(i2));
+                retJsonArray.put(jsonObjects.get(i2));
             }
             return retJsonArray.toString();
         } else {
             if (jsonObjects.size() == 1) {
-                JSONObject tmpJSonObject = (JSONObject) jsonObjects.get(0);
+                JSONObject tmpJSonObject = jsonObjects.get(0);
                 if (tmpJSonObject != null) {
                     return tmpJSonObject.toString();
                 }
             }
-            return (tmpJosnStringArray == null || tmpJosnStringArray.size() <= 0) ? retStrings : (String) tmpJosnStringArray.get(0);
+            return (tmpJosnStringArray == null || tmpJosnStringArray.size() <= 0) ? retStrings : tmpJosnStringArray.get(0);
         }
     }
 
@@ -949,7 +949,7 @@ public class GrammarManager {
                 keysArray.addAll(valuesMap.keySet());
                 for (String keyString : keysArray) {
                     if (tmpDataString.contains(DataTool.formatString("<{0}>", keyString))) {
-                        retList.add((GrammarRule) valuesMap.get(keyString));
+                        retList.add(valuesMap.get(keyString));
                     }
                 }
             }

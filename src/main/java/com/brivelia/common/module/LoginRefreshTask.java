@@ -20,7 +20,7 @@ class LoginRefreshTask extends TimerTask {
 	public void run() {
 		String str = UserInfoUtils.requestSync(activity.getApplicationContext(), "login", false, 1800, UserInfoUtils.getLoginCookie(activity.getApplicationContext()));
 		CacheStore.putInt("login_time", 0);
-		((BaseActivity) this.activity).loginStartTime = SystemClock.elapsedRealtime();
+		this.activity.loginStartTime = SystemClock.elapsedRealtime();
 		if (str != null) {
 			try {
 				JSONObject json = new JSONObject(str);

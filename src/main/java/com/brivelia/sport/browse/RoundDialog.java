@@ -76,15 +76,15 @@ public class RoundDialog extends Dialog implements View.OnFocusChangeListener {
 		// incorporated
 		int newstEubIndex;
 		for(newstEubIndex = 0; newstEubIndex < items.size(); newstEubIndex++){
-			MenuBaseBean mi = (MenuBaseBean) items.get(newstEubIndex);
+			MenuBaseBean mi = items.get(newstEubIndex);
 			SportLog.error("RoundDialog", "getNewstRound:" + mi.toString());
 			try {
 				if (Boolean.valueOf(mi.getValue())) {
 					if (newstEubIndex < items.size() - 1) {
-						if (!Boolean.valueOf(((MenuBaseBean) items
-								.get(newstEubIndex + 1)).getValue())) {
+						if (!Boolean.valueOf(items
+								.get(newstEubIndex + 1).getValue())) {
 							result = newstEubIndex;
-							SportLog.error("RoundDialog", "getNewstRound:" + ((MenuBaseBean) items.get(newstEubIndex + 1)).toString());
+							SportLog.error("RoundDialog", "getNewstRound:" + items.get(newstEubIndex + 1).toString());
 							break;
 						}
 					}

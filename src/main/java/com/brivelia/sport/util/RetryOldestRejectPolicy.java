@@ -17,7 +17,7 @@ final  class RetryOldestRejectPolicy extends ThreadPoolExecutor.DiscardOldestPol
 				// This only removes the record. The task itself keeps running.
 				oldTask = (Runnable) TaskThreadPool.activeTasks.remove();
 			}else{
-				oldTask = (Runnable) (e.getQueue()).remove();
+				oldTask = e.getQueue().remove();
 			}
 			if(oldTask instanceof EvictableTask){
 				((EvictableTask) oldTask).onEvicted();

@@ -304,7 +304,7 @@ public final class ScreenFit {
 			if (Math.abs(getLongSideScale(context) - getShortSideScale(context)) < 0.15) {
 				scale = getShortSideScale(context);
 			}
-			size = (int) new BigDecimal(scale * size).setScale(0,
+			size = new BigDecimal(scale * size).setScale(0,
 					BigDecimal.ROUND_HALF_UP).intValue();
 		}
 		return size;

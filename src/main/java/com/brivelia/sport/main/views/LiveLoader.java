@@ -33,7 +33,7 @@ class LiveLoader implements EvictableTask {
             this.block.liveList = new ArrayList();
             Iterator<Entry<String, List>> localIterator = reserveMap.entrySet().iterator();
             while (localIterator.hasNext()) {
-            	Map.Entry<String, List> localEntry = (Map.Entry<String, List>) localIterator.next();
+            	Map.Entry<String, List> localEntry = localIterator.next();
                 this.block.liveList.addAll(localEntry.getValue());
             }
             if (!this.evicted) {

@@ -33,7 +33,7 @@ class ReviewLoader implements EvictableTask {
                     .entrySet().iterator();
             while (localIterator.hasNext()) {
                 this.block.reviewList
-                    .addAll(((Entry<String, List>) localIterator.next())
+                    .addAll(localIterator.next()
                             .getValue());
             }
             Collections.sort(this.block.reviewList);
