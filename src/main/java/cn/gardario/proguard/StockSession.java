@@ -78,7 +78,7 @@ public class StockSession extends BaseSession implements StockListener {
             answerText += "， 涨幅为" + changeRate;
         } else if (gain < 0) {
             answerText += "下跌" + Math.abs(gain) + "元";
-            answerText += "， 跌幅为" + changeRate;
+            answerText += "， 跌幅为" + changeRate.replaceFirst("^-", "");
         }
         JSONObject result = new JSONObject();
         putIfPresent(result, "answer", answerText);

@@ -124,7 +124,7 @@ public class VoiceSessionsTest {
 	@Test
 	public void aFallingStockIsSaidToFallByThePlainAmount() throws Exception {
 		talk("cn.gardario.stock", "QUERY", intent("{\"name\":\"中国石化\",\"code\":\"600028\"}"));
-		assertTrue(shown(), shown().startsWith("中国石化当前的股价是5.60元，下跌0.12元"));
+		assertTrue(shown(), shown().startsWith("中国石化当前的股价是5.60元，下跌0.12元， 跌幅为2.10%"));
 	}
 
 	@Test
