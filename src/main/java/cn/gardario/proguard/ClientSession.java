@@ -89,8 +89,8 @@ public class ClientSession {
                 JSONObject jsonObj = new JSONObject(headerStr);
                 String signFromClient = jsonObj.getString("sign");
                 LogUtil.d("RCService", "sign = " + signFromClient + "-mSign=" + this.sign);
-                // "CCC095D7" is accepted as a universal sign on either side
-                if (!signFromClient.equals(this.sign) && !signFromClient.equals("CCC095D7") && !"CCC095D7".equals(this.sign)) {
+                // a server configured with "CCC095D7" accepts any sign
+                if (!signFromClient.equals(this.sign) && !"CCC095D7".equals(this.sign)) {
                     LogUtil.d("RCService", "INVALIDSIGN sign = " + signFromClient + "-mSign=" + this.sign);
                     send("#INVALIDSIGN#");
                 } else if (body.equals("##HB##")) {
@@ -112,11 +112,6 @@ public class ClientSession {
             }
         } else if (receivedData.startsWith(this.sign)) {
             String body = receivedData.substring(this.sign.length());
-            if (!("##HB##".equals(body) || "##HB3.0##".equals(body) || this.listener == null)) {
-                this.listener.onMessage(this, null, body);
-            }
-        } else if (receivedData.startsWith("CCC095D7")) {
-            String body = receivedData.substring("CCC095D7".length());
             if (!("##HB##".equals(body) || "##HB3.0##".equals(body) || this.listener == null)) {
                 this.listener.onMessage(this, null, body);
             }

@@ -40,7 +40,7 @@ public class UdpReceiveThread extends Thread {
 					try {
 						JSONObject jsonobject = new JSONObject(s);
 						String s3 = jsonobject.getString("sign");
-						if (owner.sign.equals(s3) || "CCC095D7".equals(s3) || "letv".equals(owner.sign)
+						if (owner.sign.equals(s3) || "letv".equals(owner.sign)
 								|| "CCC095D7".equals(owner.sign)) {
 							if (owner.listener != null)
 								owner.listener.onDiscover(inetaddress, HeaderBuilder.parseHeader(jsonobject));
@@ -49,7 +49,7 @@ public class UdpReceiveThread extends Thread {
 						}
 					} catch (JSONException e) {
 						// not a JSON request: the raw text is taken as the sign
-						if (owner.sign.equals(s) || "CCC095D7".equals(s) || "letv".equals(owner.sign)
+						if (owner.sign.equals(s) || "letv".equals(owner.sign)
 								|| "CCC095D7".equals(owner.sign)) {
 							if (owner.listener != null)
 								owner.listener.onDiscover(inetaddress, null);

@@ -154,8 +154,9 @@ public class RemoteControlTest {
 		JSONObject reply = new JSONObject(probe(VuiConfig.vendor));
 		assertEquals(VuiConfig.vendor, reply.getString("sign"));
 		assertTrue(reply.has("UUID"));
-		// another vendor's phone gets no answer
+		// another vendor's phone gets no answer, nor one that sends the built-in sign
 		assertEquals(null, probe("other"));
+		assertEquals(null, probe("CCC095D7"));
 		new Socket(LOOPBACK, ControlPreference.CONTROL_PORT).close();
 		tvServer().stopServer();
 		Thread.sleep(300);
@@ -220,23 +221,25 @@ public class RemoteControlTest {
 	@Test
 	public void aForeignSignIsRefusedAtTheHandshake() throws Exception {
 		startTv();
-		RcClient other = new RcClient("other");
-		other.setParams(new java.util.HashMap());
-		final BlockingQueue heard = new LinkedBlockingQueue();
-		other.connect(LOOPBACK, ControlPreference.CONTROL_PORT, new IpCallback() {
-			public void onStart() {}
-			public void onProgress(int result) { heard.add("lost:" + result); }
-			public void onError(int result, String msg) { heard.add("connect:" + result); }
-			public void onFound(int result, String host, java.util.HashMap map) {}
-			public void onTimeout(long time) {}
-			public void onHost(String msg) {}
-			public void onResult(String ip, java.util.HashMap map, boolean exist) {}
-			public void onComplete() {}
-		});
-		expect(heard, "connect:0");
-		other.send("{\"type\":\"PROTOCAL_BACK_ACTION\"}");
-		expect(heard, "lost:-130005");
-		assertTrue(tvHeard.toString(), !tvHeard.contains("key:Back"));
+		for (String sign : new String[] {"other", "CCC095D7"}) {
+			RcClient other = new RcClient(sign);
+			other.setParams(new java.util.HashMap());
+			final BlockingQueue heard = new LinkedBlockingQueue();
+			other.connect(LOOPBACK, ControlPreference.CONTROL_PORT, new IpCallback() {
+				public void onStart() {}
+				public void onProgress(int result) { heard.add("lost:" + result); }
+				public void onError(int result, String msg) { heard.add("connect:" + result); }
+				public void onFound(int result, String host, java.util.HashMap map) {}
+				public void onTimeout(long time) {}
+				public void onHost(String msg) {}
+				public void onResult(String ip, java.util.HashMap map, boolean exist) {}
+				public void onComplete() {}
+			});
+			expect(heard, "connect:0");
+			other.send("{\"type\":\"PROTOCAL_BACK_ACTION\"}");
+			expect(heard, "lost:-130005");
+			assertTrue(tvHeard.toString(), !tvHeard.contains("key:Back"));
+		}
 	}
 
 	/** A phone that answers the TV's 3.0 heartbeat once and then goes quiet is dropped by the TV. */
