@@ -116,12 +116,10 @@ final class AppSearcher implements SearchProvider {
 								if (appinfo.mAppLabel == null
 										|| appinfo.mAppLabel.length() <= 0)
 									continue;
-								// Rewrites the stored label in place to Chinese characters only,
-								// so findByLabel later sees this form. The resolver label is
-								// compared unstripped.
-								appinfo.mAppLabel = appinfo.mAppLabel
-										.replaceAll("[^一-龥]", "");
-								if (appinfo.mAppLabel.equals(s1))
+								// Compares the label with Chinese characters only, leaving the
+								// stored label as it is. The resolver label is compared unstripped.
+								if (appinfo.mAppLabel
+										.replaceAll("[^一-龥]", "").equals(s1))
 									arraylist.add(appinfo);
 							}
 

@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import cn.gardario.vui.assistant.tv.talk.TalkService;
 import cn.gardario.vui.database.WritableDatabaseHelper;
+import cn.gardario.vui.modes.AppInfo;
+import cn.gardario.vui.service.SearchProvider;
 
 import java.time.Duration;
 
@@ -96,6 +98,21 @@ public class AppDataModelTest {
 		JSONObject answer = ContactSessionsTest.last();
 		assertEquals(answer.toString(), "APP_LAUNCH", answer.getString("type"));
 		assertEquals("com.example.music.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aFunctionLookupKeepsTheLabelsWhole() {
+		AppDataModel model = new AppDataModel();
+		model.context = app;
+		model.appList.add(new AppInfo("Sport 设置", "", "com.example.sport", "com.example.sport.Main"));
+		ResolveInfo settings = new ResolveInfo();
+		settings.nonLocalizedLabel = "设置";
+		settings.activityInfo = new ActivityInfo();
+		settings.activityInfo.packageName = "com.example.sport";
+		settings.activityInfo.name = "com.example.sport.Main";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("android.settings.SETTINGS"), settings);
+		assertEquals(1, ((SearchProvider) model.getSession()).lookup("FUNC_SETTING").size());
+		assertEquals(1, model.findByLabel("Sport设置").size());
 	}
 
 	@Test
