@@ -269,8 +269,8 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 		loadSystemPhoneNumbers();
 		onLoadFinished();
 		
-		// From here the live fields and the sync fields are the same objects, so clearing the sync
-		// fields in a load runnable also empties the live ones.
+		// From here the live fields and the sync fields are the same objects, until a load runnable
+		// starts the sync fields on new ones.
 		contacts = syncContacts;
 		contactIndexMap = syncIndexMap;
 		contactCount = syncCount;
@@ -337,7 +337,7 @@ public class ContactDataModel implements DatabaseTask, MediaService {
 	}
 
 	/**
-	 * Appends to the sync fields, so the caller must clear them first. Every row gets contactType
+	 * Appends to the sync fields, so the caller must start them empty. Every row gets contactType
 	 * 1, matching the phone number keys.
 	 */
 	final void loadSystemContacts() {

@@ -2,6 +2,9 @@ package cn.gardario.proguard;
 
 import cn.gardario.common.util.LogUtil;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
  * Loads from the custom database into the sync fields and publishes them. Unlike LoadRunnable, it
  * does not submit the data to the callback for saving.
@@ -15,11 +18,12 @@ class LoadAllRunnable implements Runnable {
     }
 
     public void run() {
-        // The loaders append, so stale rows are cleared first.
-        owner.syncContacts.clear();
-        owner.syncIndexMap.clear();
+        // The loaders append, so they start on new collections; the published ones stay as they
+        // are for readers until these replace them.
+        owner.syncContacts = new ArrayList();
+        owner.syncIndexMap = new HashMap();
         owner.syncCount = 0;
-        owner.syncPhoneNumberMap.clear();
+        owner.syncPhoneNumberMap = new HashMap();
         owner.contactsWithoutPhone.clear();
         long l = System.currentTimeMillis();
         LogUtil.i("ContactDataModel", (new StringBuilder()).append("--start to load all db--").append(l).toString());
