@@ -634,7 +634,7 @@ public class VoiceAssistant {
 	 */
 	public void setRecodingEnable(boolean sync) {
 		if (mRecognizerTalk != null)
-			mRecognizerTalk.setRecordingDisabled(sync);
+			mRecognizerTalk.setRecordingDisabled(!sync);
 	}
 
 	/**
