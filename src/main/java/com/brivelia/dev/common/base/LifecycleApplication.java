@@ -15,11 +15,22 @@ import java.util.ArrayList;
 public class LifecycleApplication extends Application {
 
     /**
-     * Raw lists, each guarded by its own monitor. Elements must be ActivityLifecycleListener or
-     * FragmentLifecycleListener respectively, or dispatch throws ClassCastException.
+     * Raw lists, each guarded by its own monitor and filled by the register methods below.
      */
     private final ArrayList activityListeners = new ArrayList();
     private final ArrayList fragmentListeners = new ArrayList();
+
+    public void registerActivityLifecycleListener(ActivityLifecycleListener listener) {
+        synchronized (activityListeners) {
+            activityListeners.add(listener);
+        }
+    }
+
+    public void registerFragmentLifecycleListener(FragmentLifecycleListener listener) {
+        synchronized (fragmentListeners) {
+            fragmentListeners.add(listener);
+        }
+    }
 
     /**
      * Copies the list under its lock, so listeners run without holding it. A listener added or
