@@ -260,6 +260,13 @@ public class SeekPanel extends PlayerPanel {
 		handler.sendEmptyMessageDelayed(18, 0);
 	}
 
+	/**
+	 * Ends the advert view's loader thread; the player calls it when it is destroyed.
+	 */
+	public void release() {
+		loadingView.getInstance().quitWorker();
+	}
+
 	@Override
 	public void hide() {
 		handler.removeMessages(17);

@@ -87,6 +87,16 @@ public class AdImageLoader {
 			handler = new AdImageHandler(this, workerThread.getLooper(), context);
 		}
 	}
+
+	/**
+	 * Ends the worker thread when the view that owns this loader is done with it.
+	 */
+	public void quitWorker() {
+		if (workerThread != null) {
+			workerThread.quit();
+			workerThread = null;
+		}
+	}
 	
 	/**
 	 * Display options cache images on disk (100 MB) but not in memory. LIFO order loads the most

@@ -249,6 +249,7 @@ public class SportPlayerActivity extends BaseActivity implements BufferingUpdate
 		handler6.removeMessages(2);
 		handler6.removeMessages(0);
 		handler6.removeMessages(1);
+		seekHintView.release();
 		super.onDestroy();
 	}
 

@@ -131,6 +131,14 @@ public class PlayerTest {
         assertEquals(MEDIA + "clip_c_hd.mp4", playing(player));
     }
 
+    /** The advert loaders' worker threads that are alive. */
+    static int adWorkers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            n += "uu".equals(t.getName()) && t.isAlive() ? 1 : 0;
+        return n;
+    }
+
     @Test
     public void panelsSeekPauseChangeVolumeAndHide() throws Exception {
         Host host = new Host();
@@ -158,6 +166,7 @@ public class PlayerTest {
     @Test
     public void backTwiceLeaves() throws Exception {
         Host host = new Host();
+        int workers = adWorkers();
         SportPlayerActivity player = play(host, replay(LINKS + "clip_a.json"));
         host.key("BACK");
         assertTrue(host.texts().contains(player.getString(R.string.exit_player)));
@@ -167,6 +176,10 @@ public class PlayerTest {
         assertFalse(player.isFinishing());
         host.key("BACK");
         assertTrue(player.isFinishing());
+        host.run(500);
+        Thread.sleep(200);
+        // the pause panel's advert worker ends with the player
+        assertEquals(workers, adWorkers());
     }
 
     @Test
