@@ -70,6 +70,8 @@ public class EnglishResultFormatter extends ResultFormatter {
         this.trailingPunctuation = this.comma + "$";
         this.leadingPunctPattern = Pattern.compile(this.leadingPunctuation);
         this.trailingPunctPattern = Pattern.compile(this.trailingPunctuation);
+        // Words keep their space; only a run of spaces becomes one.
+        this.spacingPattern = Pattern.compile("( ) +");
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ResultFormatter {
     /**
      * Drops a space after any non-lowercase character: "你 好 a b" becomes "你好a b".
      */
-    protected final Pattern spacingPattern = Pattern.compile("([^a-z]) ");
+    protected Pattern spacingPattern = Pattern.compile("([^a-z]) ");
 
     protected String comma = "，";
 
@@ -36,7 +36,7 @@ public class ResultFormatter {
 
     /**
      * Built during field initialization, before any subclass init() runs; the English formatter
-     * builds both again for its comma.
+     * builds both again for its comma, and its own spacing pattern.
      */
     protected Pattern leadingPunctPattern = Pattern.compile(this.leadingPunctuation);
 

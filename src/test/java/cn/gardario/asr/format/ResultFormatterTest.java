@@ -56,5 +56,7 @@ public class ResultFormatterTest {
 		ResultFormatter english = new EnglishResultFormatter();
 		english.setPunctuationEnabled(false);
 		assertEquals("what time is it", join(english, new String[] {"what</s>", "</s>time"}, "is it"));
+		// capitals, digits and a comma keep the space after them
+		assertEquals("I am at 3 pm, OK", join(english, new String[] {}, "I am at 3 pm, OK"));
 	}
 }
